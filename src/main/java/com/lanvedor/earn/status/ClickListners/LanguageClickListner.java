@@ -1,0 +1,5 @@
+package com.lanvedor.earn.status.ClickListners;
+
+public interface LanguageClickListner {
+    void Language_Clicked(String Language);
+}

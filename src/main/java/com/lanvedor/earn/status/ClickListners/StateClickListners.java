@@ -1,0 +1,5 @@
+package com.lanvedor.earn.status.ClickListners;
+
+public interface StateClickListners {
+    void StateClicked(String id1, String name1);
+}
