@@ -210,7 +210,7 @@ public class Register_Activity extends AppCompatActivity implements View.OnClick
 
         sDeviceName = PreferenceHelper.getString(Constants.device_name, "");
         if (sDeviceName.equals("")) {
-            sDeviceName = Home_Activity.getDeviceName();
+            sDeviceName = SetInStatus_Activity.getDeviceName();
             PreferenceHelper.putString(Constants.device_name, sDeviceName);
         }
         System.out.println("devicenameRegister " + sDeviceName);

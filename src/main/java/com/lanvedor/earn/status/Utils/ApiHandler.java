@@ -14,7 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds Retrofit clients for the API. Each service is created once and cached, so the baseUrl
- * passed on later calls is ignored.
+ * passed on later calls is ignored. The system property api.base.url, when set, replaces it.
  */
 public class ApiHandler {
     private static final long HTTP_TIMEOUT = TimeUnit.SECONDS.toMillis(100000);
@@ -40,7 +40,7 @@ public class ApiHandler {
         if (apiService == null) {
             retrofit = new Retrofit.Builder()
                     .client(modifiedclient)
-                    .baseUrl(baseUrl)
+                    .baseUrl(System.getProperty("api.base.url", baseUrl))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             apiService = retrofit.create(WebServices.class);
@@ -59,7 +59,7 @@ public class ApiHandler {
         if (apiService1 == null) {
             retrofit1 = new Retrofit.Builder()
                     .client(modifiedclient)
-                    .baseUrl(baseUrl)
+                    .baseUrl(System.getProperty("api.base.url", baseUrl))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             apiService1 = retrofit1.create(WebServices.class);

@@ -1,0 +1,4 @@
+package com.lanvedor.earn.status.Model.Term_Condition;
+
+public class MmofBanner {
+}

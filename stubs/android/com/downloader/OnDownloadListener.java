@@ -1,0 +1,9 @@
+// Small working replacement of PRDownloader (com.downloader, not served): only what the app uses.
+package com.downloader;
+
+public interface OnDownloadListener {
+
+    void onDownloadComplete();
+
+    void onError(Error error);
+}

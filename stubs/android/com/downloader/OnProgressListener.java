@@ -1,0 +1,7 @@
+// Small working replacement of PRDownloader (com.downloader, not served): only what the app uses.
+package com.downloader;
+
+public interface OnProgressListener {
+
+    void onProgress(Progress progress);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Facebook Audience Network SDK (ads are not rebuilt): only what the app uses, no network.
+package com.facebook.ads;
+
+public enum CacheFlag {
+    VIDEO
+}

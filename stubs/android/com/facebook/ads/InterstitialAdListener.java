@@ -1,0 +1,9 @@
+// Stand-in for the Facebook Audience Network SDK (ads are not rebuilt): only what the app uses, no network.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
