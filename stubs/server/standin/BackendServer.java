@@ -36,8 +36,8 @@ import java.util.Map;
  * - transfers (redeem requests, status "Pending" until a test changes it), tickets, uploads (screenshots
  *   and profile images), savedNumbers, credits (every point credit: welcome, referral, level,
  *   media_added, impression, video, ads_app_install), each in arrival order.
- * - data: the parsed data.json; data.settings is what settings/get serves (e.g. set is_refer_code to
- *   "enable" to make the app send referral codes), data.rules holds the points and daily quotas.
+ * - data: the parsed data.json; data.settings is what settings/get serves (is_refer_code "enable":
+ *   the app requires and sends referral codes), data.rules holds the points and daily quotas.
  * Referrals: a user registered with referral_code = another user's my_pin gets that user as parent;
  * the parent earns settings.referral_point (referral_credit), the parent's ancestors at depth 2, 3
  * earn rules.level_points (friend_credit).
@@ -240,6 +240,7 @@ public class BackendServer {
                     list.add(obj("id", i(c, "id"), "type", s(c, "type"), "title", s(c, "title"), "text", s(c, "text"),
                             "media_file", c.has("media_file") ? host + s(c, "media_file") : null, "ss_type", s(c, "ss_type"), "images", images));
                 }
+                if (list.isEmpty()) return obj("status", 400, "message", "No status found", "data", list);
                 return ok("Status content", "data", list);
             }
             case "login": {

@@ -13,10 +13,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
 import com.lanvedor.earn.status.R;
+import com.lanvedor.earn.status.Utils.Constants;
+import com.lanvedor.earn.status.Utils.PreferenceHelper;
 
 /**
- * Launcher. Keeps the last known position for Constants.getLatLong2Address, then goes on to
- * LoginActivity.
+ * Launcher. Keeps the last known position and stores its postal code (Constants.getLatLong2Address)
+ * as the "location" preference the status feeds send as pincode, then goes on to LoginActivity.
  */
 public class Splash_Screen extends AppCompatActivity {
 
@@ -44,6 +46,7 @@ public class Splash_Screen extends AppCompatActivity {
                 if (location != null) {
                     latitute = String.valueOf(location.getLatitude());
                     longitute = String.valueOf(location.getLongitude());
+                    PreferenceHelper.putString("location", Constants.getLatLong2Address(this));
                     break;
                 }
             }

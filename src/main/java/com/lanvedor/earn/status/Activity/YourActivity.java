@@ -65,10 +65,9 @@ public class YourActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // The daily limit is a string comparison, so "10" matches "10" but not "010". All
-                // three buttons compare against "total_impression". If both keys are unset, ""
-                // equals "" and the limit dialog shows.
-                if(PreferenceHelper.getString("total_impression","").equals(PreferenceHelper.getString("today_click","")))
+                // The daily limit is a string comparison, so "10" matches "10" but not "010". If
+                // both keys are unset, "" equals "" and the limit dialog shows.
+                if(PreferenceHelper.getString("total_click","").equals(PreferenceHelper.getString("today_click","")))
                 {
                     SweetAlertDialog pDialog =new SweetAlertDialog(YourActivity.this, SweetAlertDialog.SUCCESS_TYPE);
                     pDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
@@ -117,7 +116,7 @@ public class YourActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                if(PreferenceHelper.getString("total_impression","").equals(PreferenceHelper.getString("today_video",""))) {
+                if(PreferenceHelper.getString("total_video","").equals(PreferenceHelper.getString("today_video",""))) {
                     SweetAlertDialog pDialog = new SweetAlertDialog(YourActivity.this, SweetAlertDialog.SUCCESS_TYPE);
                     pDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
                     pDialog.setTitleText("Your tasks for today is over for this option");

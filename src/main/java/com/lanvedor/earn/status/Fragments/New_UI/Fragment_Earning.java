@@ -26,7 +26,7 @@ public class Fragment_Earning extends Fragment {
         View view = inflater.inflate(R.layout.fragment_fragment__earning, container, false);
         Home_Activity.tabs.setVisibility(View.VISIBLE);
         viewPager = (ViewPager) view.findViewById(R.id.Earning_Pager);
-        viewPager.setAdapter(new MyEarningAdapter(getFragmentManager()));
+        viewPager.setAdapter(new MyEarningAdapter(getChildFragmentManager()));
         Home_Activity.tabs.post(new Runnable() {
             @Override
             public void run() {

@@ -24,7 +24,7 @@ public class Fragment_MyTeam extends Fragment {
         View view = inflater.inflate(R.layout.fragment_fragment__my_team, container, false);
         Home_Activity.tabs.setVisibility(View.VISIBLE);
         viewPager = (ViewPager) view.findViewById(R.id.team_Pager);
-        viewPager.setAdapter(new MyTeamAdapter(getFragmentManager()));
+        viewPager.setAdapter(new MyTeamAdapter(getChildFragmentManager()));
 
         Home_Activity.tabs.post(new Runnable() {
             @Override

@@ -349,7 +349,7 @@ public class Fragment_SaveNumber extends Fragment implements AdListener, View.On
         boolean shouldProvideRationale = ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), android.Manifest.permission.READ_CONTACTS);
 
         if (!shouldProvideRationale) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{android.Manifest.permission.READ_CONTACTS}, REQUEST_READ_CONTACTS);
+            requestPermissions(new String[]{android.Manifest.permission.READ_CONTACTS}, REQUEST_READ_CONTACTS);
         }
     }
 

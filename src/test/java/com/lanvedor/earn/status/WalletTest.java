@@ -1,0 +1,239 @@
+package com.lanvedor.earn.status;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.lanvedor.earn.status.Activity.MainActivity;
+import com.lanvedor.earn.status.Activity.New_UI.Home_Activity;
+import com.lanvedor.earn.status.Fragments.New_UI.Fragment_Wallet;
+import com.lanvedor.earn.status.Utils.PreferenceHelper;
+import com.lanvedor.earn.status.Utils.SessionManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.Supplier;
+
+import standin.BackendServer;
+
+/** Wallet, redeem and redeem history, new (Home_Activity's pages) and classic (MainActivity's grid). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp") // a phone's height: the wallet page's history list gets the room left under the counters
+public class WalletTest {
+
+    @Test
+    public void walletShowsTheBalanceAndCountersTheStandInHolds() throws Exception {
+        BackendServer.User user = login("7931000001", 2345);
+        synchronized (TestSupport.server()) {
+            user.friend_credit = 20;
+            user.upload_credit = 10;
+        }
+        Activity home = openWalletPage();
+        assertEquals("Wallet", text(home, R.id.txtname));
+        assertEquals("100", text(home, R.id.txt_welcome_balance));
+        assertEquals("20", text(home, R.id.txt_myChain_balance));
+        assertEquals("10", text(home, R.id.txt_uploadstatus_balance));
+        assertEquals("0", text(home, R.id.txt_pendingRedeem_balance));
+
+        Activity wallet = classic(4);
+        TestSupport.idleUntil(() -> text(wallet, R.id.txt_balance).equals("2345"));
+        assertEquals("100", text(wallet, R.id.txt_welcome_balance));
+        assertEquals("20", text(wallet, R.id.txt_myChain_balance));
+        assertEquals("0", text(wallet, R.id.txt_DirectRefer_balance));
+    }
+
+    @Test
+    public void redeemFromTheWalletPageTakesThePointsAndBackShowsItInTheWallet() throws Exception {
+        BackendServer.User user = login("7931000002", 2000);
+        Activity home = openWalletPage();
+        home.findViewById(R.id.btn_redeem).performClick();
+        RecyclerView types = page();
+        assertEquals("Redeem", text(home, R.id.txtname));
+
+        click(types, 1); // Google Pay: no payout number stored yet, so the dialog asks for it
+        answer(R.id.mobilenumber, "9876543210", AlertDialog.BUTTON_POSITIVE);
+        TestSupport.idleUntil(() -> "9876543210".equals(PreferenceHelper.getString("transfer_number", "")));
+        synchronized (TestSupport.server()) {
+            assertEquals("9876543210", user.transfer_mobile_no);
+        }
+        click(types, 1);
+        answer(R.id.amount, "650", AlertDialog.BUTTON_POSITIVE);
+        TestSupport.idleUntil(() -> PreferenceHelper.getString("balance", "").equals("1400"));
+        assertEquals("Your redeem request has been received", latestMessage());
+
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        TestSupport.idleUntil(() -> Home_Activity.fragment instanceof Fragment_Wallet && text(home, R.id.txt_balance).equals("1400"));
+        assertEquals("Wallet", text(home, R.id.txtname));
+        assertEquals("600", text(home, R.id.txt_pendingRedeem_balance));
+        RecyclerView history = page();
+        assertEquals("Transaction Type : Google Pay", text(history.getChildAt(0), R.id.name));
+        assertEquals("Pending", text(history.getChildAt(0), R.id.status_value));
+    }
+
+    @Test
+    public void classicRedeemAndItsHistory() throws Exception {
+        BackendServer.User user = login("7931000003", 2000);
+        PreferenceHelper.putString("transfer_number", "9123456780");
+        Activity redeem = classic(5);
+        RecyclerView types = waitForRows(() -> redeem.getWindow().getDecorView());
+        click(types, 0); // Paytm, 2 % fee
+        answer(R.id.amount, "1000", AlertDialog.BUTTON_POSITIVE);
+        TestSupport.idleUntil(() -> text(redeem, R.id.txt_balance).equals("980"));
+        synchronized (TestSupport.server()) {
+            assertEquals(980, user.balance);
+        }
+
+        Activity history = classic(6);
+        RecyclerView rows = waitForRows(() -> history.getWindow().getDecorView());
+        assertEquals(1, rows.getAdapter().getItemCount());
+        View row = rows.getChildAt(0);
+        assertEquals("Paytm", text(row, R.id.name));
+        assertEquals("Mobile Id : 9123456780", text(row, R.id.mobile_no));
+        assertEquals("Point : 1020", text(row, R.id.point));
+        assertEquals("Status : Pending", text(row, R.id.status));
+    }
+
+    @Test
+    public void redeemIsRefusedWithoutEnoughCoinsOrAProperNumber() throws Exception {
+        BackendServer.User user = login("7931000004", 100);
+        Activity home = openWalletPage();
+        home.findViewById(R.id.btn_redeem).performClick();
+        RecyclerView types = page();
+
+        click(types, 1);
+        answer(R.id.mobilenumber, "", AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Enter Proper Mobile No", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", PreferenceHelper.getString("transfer_number", ""));
+
+        PreferenceHelper.putString("transfer_number", "9876543210");
+        click(types, 1);
+        answer(R.id.amount, "", AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Enter Coins", ShadowToast.getTextOfLatestToast());
+        click(types, 1);
+        answer(R.id.amount, "600", AlertDialog.BUTTON_POSITIVE);
+        TestSupport.idleUntil(() -> latestMessage().startsWith("Not enough coins"));
+        synchronized (TestSupport.server()) {
+            assertEquals(100, user.balance);
+            for (BackendServer.Transfer t : TestSupport.server().transfers) assertTrue(t.user_id != user.id);
+        }
+    }
+
+    /** Registers a user at the stand-in, gives it the balance and stores what LoginActivity stores on login. */
+    static BackendServer.User login(String mobile, int balance) throws IOException {
+        BackendServer server = TestSupport.server();
+        TestSupport.grantPermissions();
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "register").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("name=Tester&password=secret1&mobile_no=" + mobile).getBytes(StandardCharsets.UTF_8));
+        JsonObject data = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class)
+                .getAsJsonObject("data");
+        BackendServer.User user;
+        synchronized (server) {
+            user = server.users.get(mobile);
+            user.balance = balance;
+        }
+        PreferenceHelper.putString("Mobile_Number", mobile);
+        PreferenceHelper.putString("Login_Password", "secret1");
+        PreferenceHelper.putString("username", data.get("name").getAsString());
+        PreferenceHelper.putString("mobile_no", mobile);
+        PreferenceHelper.putString("my_pin", data.get("my_pin").getAsString());
+        PreferenceHelper.putString("id", data.get("user_id").getAsString());
+        PreferenceHelper.putString("balance", "" + balance);
+        PreferenceHelper.putString("transfer_number", data.get("transfer_mobile_no").getAsString());
+        PreferenceHelper.putBoolean("Login", true);
+        PreferenceHelper.putBoolean("boolean", true);
+        new SessionManager(RuntimeEnvironment.getApplication()).setLogin(true);
+        return user;
+    }
+
+    /** Home_Activity, its header menu, then the wallet entry; waits for the balance. */
+    private static Activity openWalletPage() {
+        Home_Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
+        home.findViewById(R.id.iv_home_menu).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.menu_wallet, 0);
+        TestSupport.idleUntil(() -> text(home, R.id.txt_balance).equals(PreferenceHelper.getString("balance", "")));
+        return home;
+    }
+
+    /** Opens the classic screen behind the given item of MainActivity's grid. */
+    static Activity classic(int position) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView grid = main.findViewById(R.id.recycler_view2);
+        TestSupport.idleUntil(() -> grid.findViewHolderForAdapterPosition(position) != null);
+        grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.card_view).performClick();
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + 5000; next == null && System.currentTimeMillis() < end; ) {
+            TestSupport.idleUntil(() -> true);
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    }
+
+    /** The list of the given screen (or of Home_Activity's current page) once it has rows. */
+    static RecyclerView waitForRows(Supplier<View> screen) {
+        TestSupport.idleUntil(() -> {
+            RecyclerView list = screen.get() == null ? null : screen.get().findViewById(R.id.recycler_view);
+            return list != null && list.getChildCount() > 0;
+        });
+        return screen.get().findViewById(R.id.recycler_view);
+    }
+
+    private static RecyclerView page() {
+        return waitForRows(() -> Home_Activity.fragment.getView());
+    }
+
+    private static void click(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll).performClick();
+        TestSupport.idleUntil(() -> true);
+    }
+
+    /** Types into the latest dialog's field and presses its button. */
+    private static void answer(int field, String value, int button) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(field)).setText(value);
+        dialog.getButton(button).performClick();
+        TestSupport.idleUntil(() -> true);
+    }
+
+    static String latestMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(View view, int id) {
+        TextView t = view.findViewById(id);
+        return t == null ? "" : t.getText().toString();
+    }
+}
