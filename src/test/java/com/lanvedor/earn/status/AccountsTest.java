@@ -4,16 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -23,9 +19,6 @@ import com.lanvedor.earn.status.Activity.MainActivity;
 import com.lanvedor.earn.status.Activity.Register_Activity;
 import com.lanvedor.earn.status.Activity.ResetScreen_Activity;
 import com.lanvedor.earn.status.Activity.New_UI.Home_Activity;
-import com.lanvedor.earn.status.Application.WatsappStatus_Earn;
-import com.lanvedor.earn.status.Utils.ApiHandler;
-import com.lanvedor.earn.status.Utils.Constants;
 import com.lanvedor.earn.status.Utils.PreferenceHelper;
 import com.lanvedor.earn.status.Utils.SessionManager;
 
@@ -38,9 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import standin.BackendServer;
 
@@ -52,17 +42,14 @@ public class AccountsTest {
     @Before
     public void setUp() {
         server = TestSupport.server();
-        TestSupport.grantPermissions();
-        // A phone has an ANDROID_ID from its first boot, which the app reads when it starts; Robolectric has none.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f2c8a7d1e9b3046");
-        WatsappStatus_Earn.sDeviceId = "5f2c8a7d1e9b3046";
+        TestSupport.setUpPhone();
     }
 
     @Test
     public void loginStoresTheAccountAndOpensHome() throws Exception {
         String id = register("7311000001", "secret1");
         login("7311000001", "secret1");
-        assertEquals(Home_Activity.class.getName(), nextStarted().getComponent().getClassName());
+        TestSupport.nextStarted(Home_Activity.class);
         BackendServer.User user = user("7311000001");
         assertEquals(id, PreferenceHelper.getString("id", ""));
         assertEquals(user.name, PreferenceHelper.getString("username", ""));
@@ -86,16 +73,16 @@ public class AccountsTest {
         ((EditText) screen.findViewById(R.id.ed_login_password)).setText("wrong-one");
         screen.findViewById(R.id.btn_login).performClick();
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
-        assertEquals("Invalid mobile number or password", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
+        assertEquals("Invalid mobile number or password", TestSupport.sweetAlertTitle());
         assertFalse(screen.isFinishing());
-        assertNull(nextStarted());
+        assertNull(TestSupport.nextStarted());
     }
 
     @Test
     public void skipLoginOpensHomeAsGuest() {
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
         screen.findViewById(R.id.txt_skipLogin).performClick();
-        assertEquals(Home_Activity.class.getName(), nextStarted().getComponent().getClassName());
+        TestSupport.nextStarted(Home_Activity.class);
         assertFalse(PreferenceHelper.getBoolean("boolean", true));
         assertFalse(new SessionManager(screen).isLoggedIn());
     }
@@ -114,7 +101,7 @@ public class AccountsTest {
         screen.findViewById(R.id.cb_register_terms_conditions).performClick();
         screen.findViewById(R.id.btn_register).performClick();
         TestSupport.idleUntil(screen::isFinishing);
-        assertEquals(Home_Activity.class.getName(), nextStarted().getComponent().getClassName());
+        TestSupport.nextStarted(Home_Activity.class);
         assertEquals("Registration successful", ShadowToast.getTextOfLatestToast());
         BackendServer.User user = user("7311000004");
         assertEquals("" + user.id, PreferenceHelper.getString("id", ""));
@@ -149,7 +136,7 @@ public class AccountsTest {
         screen.findViewById(R.id.cb_register_terms_conditions).performClick();
         screen.findViewById(R.id.btn_register).performClick();
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        assertEquals("This mobile number is already registered", message(ShadowDialog.getLatestDialog()));
+        assertEquals("This mobile number is already registered", TestSupport.latestDialogMessage());
         assertFalse(screen.isFinishing());
         assertEquals("secret5", user("7311000005").password);
     }
@@ -164,45 +151,42 @@ public class AccountsTest {
         forgot.findViewById(R.id.btn_forgotpwd_submit).performClick();
         TestSupport.idleUntil(forgot::isFinishing);
         assertEquals(id, PreferenceHelper.getString("id", ""));
-        ResetScreen_Activity reset = (ResetScreen_Activity) open(nextStarted(), ResetScreen_Activity.class);
+        ResetScreen_Activity reset = TestSupport.openNext(ResetScreen_Activity.class);
         ((EditText) reset.findViewById(R.id.ed_reset_password)).setText("newpass7");
         ((EditText) reset.findViewById(R.id.ed_reset_confirm_password)).setText("newpass7");
         reset.findViewById(R.id.btn_reset_submit).performClick();
         TestSupport.idleUntil(reset::isFinishing);
         assertEquals("Password changed", ShadowToast.getTextOfLatestToast());
-        Activity old = open(nextStarted(), LoginActivity.class);
+        Activity old = TestSupport.openNext(LoginActivity.class);
         ((EditText) old.findViewById(R.id.ed_login_mobile_number)).setText("7311000007");
         ((EditText) old.findViewById(R.id.ed_login_password)).setText("oldpass7");
         old.findViewById(R.id.btn_login).performClick();
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
         assertFalse(old.isFinishing());
         login("7311000007", "newpass7");
-        assertEquals(Home_Activity.class.getName(), nextStarted().getComponent().getClassName());
+        TestSupport.nextStarted(Home_Activity.class);
     }
 
     @Test
     public void logoutClearsTheSessionAndReturnsToLogin() throws Exception {
         register("7311000008", "secret8");
         login("7311000008", "secret8");
-        nextStarted();
+        TestSupport.nextStarted();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View logout = main.findViewById(R.id.iv_logout);
         assertEquals(View.VISIBLE, logout.getVisibility());
         logout.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.idleUntil(main::isFinishing);
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        TestSupport.nextStarted(LoginActivity.class);
         assertFalse(PreferenceHelper.contains("id"));
         assertFalse(PreferenceHelper.contains("boolean"));
         assertFalse(new SessionManager(main).isLoggedIn());
     }
 
-    private String register(String mobile, String password) throws Exception {
-        Map<String, String> form = new HashMap<>();
-        form.put("name", "Asha " + mobile);
-        form.put("mobile_no", mobile);
-        form.put("password", password);
-        return ApiHandler.getApiService(Constants.BaseURL).Registration(form).execute().body().getData().getUserId();
+    /** Registers "Asha <mobile>" on the stand-in; returns the user's id as the app keeps it. */
+    private static String register(String mobile, String password) {
+        return "" + TestSupport.register("Asha " + mobile, mobile, password).id;
     }
 
     private void login(String mobile, String password) {
@@ -225,18 +209,5 @@ public class AccountsTest {
         synchronized (server) {
             return server.users.get(mobile);
         }
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static Activity open(Intent intent, Class<? extends Activity> expected) {
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
-    }
-
-    private static String message(Dialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 }

@@ -43,7 +43,7 @@ public class AppStart {
         if (System.getProperty("api.base.url") == null) {
             TestSupport.server();
         }
-        TestSupport.grantPermissions();
+        TestSupport.setUpPhone();
         List<Activity> screens = new ArrayList<>();
         Activity screen = Robolectric.buildActivity(Splash_Screen.class).setup().get();
         while (screen != null && screens.size() < 10) {

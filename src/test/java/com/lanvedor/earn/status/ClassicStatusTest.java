@@ -33,10 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import standin.BackendServer;
@@ -51,7 +47,7 @@ public class ClassicStatusTest {
     @Before
     public void startTheStandIn() {
         server = TestSupport.server();
-        TestSupport.grantPermissions();
+        TestSupport.setUpPhone();
     }
 
     @Test
@@ -63,7 +59,7 @@ public class ClassicStatusTest {
         languages.getChildAt(1).performClick();
         assertEquals("hi", PreferenceHelper.getString("Langid", ""));
 
-        SetInStatus_Activity screen = StatusFeedTest.openNext();
+        SetInStatus_Activity screen = TestSupport.openNext(SetInStatus_Activity.class);
         RecyclerView pager = screen.findViewById(R.id.recycler_view);
         TestSupport.idleUntil(() -> pager.getChildCount() > 0);
         assertEquals(3, pager.getAdapter().getItemCount());
@@ -82,11 +78,11 @@ public class ClassicStatusTest {
 
     @Test
     public void sharingAVideoStatusEarnsItsCoinsOnce() throws ReflectiveOperationException {
-        StatusFeedTest.forgetFileProviderRoots();
+        TestSupport.forgetFileProviderRoots();
         PreferenceHelper.putString("Langid", "en");
         String device = "35800000111";
         shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId(device);
-        BackendServer.User user = register("9300100000", device);
+        BackendServer.User user = TestSupport.register("Feed Sharer", "9300100000", "secret1", "imei_no", device);
         PackageInfo whatsapp = new PackageInfo();
         whatsapp.packageName = "com.lanvedor";
         shadowOf(app.getPackageManager()).installPackage(whatsapp);
@@ -139,22 +135,5 @@ public class ClassicStatusTest {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         Robolectric.buildActivity(SetInStatus_Activity.class).setup();
         assertEquals("[Check your Internet Connectivity]", AppStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString());
-    }
-
-    /** Registers through the stand-in's register endpoint, from the device the screen reports. */
-    private BackendServer.User register(String mobile, String device) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "register").openConnection();
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(("name=Feed+Sharer&mobile_no=" + mobile + "&password=secret1&imei_no=" + device).getBytes(StandardCharsets.UTF_8));
-            }
-            c.getInputStream().readAllBytes();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        synchronized (server) {
-            return server.users.get(mobile);
-        }
     }
 }

@@ -1,8 +1,8 @@
 package com.lanvedor.earn.status;
 
+import static com.lanvedor.earn.status.TestSupport.text;
 import static com.lanvedor.earn.status.WalletTest.classic;
 import static com.lanvedor.earn.status.WalletTest.login;
-import static com.lanvedor.earn.status.WalletTest.text;
 import static com.lanvedor.earn.status.WalletTest.waitForRows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,12 +18,14 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.lanvedor.earn.status.Activity.FAQ_MORE_Activity;
+import com.lanvedor.earn.status.Activity.Help_Activity;
+import com.lanvedor.earn.status.Activity.faq_Activity;
 import com.lanvedor.earn.status.Utils.Constants;
 import com.lanvedor.earn.status.Utils.PreferenceHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,7 +40,7 @@ public class HelpTest {
     @Test
     public void raiseTicketChecksItsFieldsAndTheStandInKeepsIt() throws Exception {
         BackendServer.User user = login("7941000001", 0);
-        Activity help = classic(9);
+        Activity help = classic(9, Help_Activity.class);
         TestSupport.idleUntil(() -> help.findViewById(R.id.card_submit) != null);
         EditText title = help.findViewById(R.id.edt_title), question = help.findViewById(R.id.edt_question);
 
@@ -50,7 +52,7 @@ public class HelpTest {
 
         title.setText("Missing coins");
         help.findViewById(R.id.card_submit).performClick();
-        TestSupport.idleUntil(() -> WalletTest.latestMessage().equals("Your ticket has been submitted"));
+        TestSupport.idleUntil(() -> TestSupport.latestDialogMessage().equals("Your ticket has been submitted"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestSupport.idleUntil(() -> true);
         assertEquals("", title.getText().toString());
@@ -78,7 +80,7 @@ public class HelpTest {
                 TestSupport.server().tickets.add(t);
             }
         }
-        Activity help = classic(9);
+        Activity help = classic(9, Help_Activity.class);
         TabLayout tabs = help.findViewById(R.id.Help_tabs);
         TestSupport.idleUntil(() -> tabs.getTabCount() == 2);
         assertEquals("History", tabs.getTabAt(1).getText().toString());
@@ -107,7 +109,7 @@ public class HelpTest {
         web.addDataScheme("https");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, web);
 
-        Activity more = classic(7);
+        Activity more = classic(7, FAQ_MORE_Activity.class);
         more.findViewById(R.id.tandc).performClick();
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -116,8 +118,7 @@ public class HelpTest {
         assertEquals("http://status.example/privacy", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 
         more.findViewById(R.id.faq).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity faq = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        Activity faq = TestSupport.openNext(faq_Activity.class);
         RecyclerView rows = waitForRows(() -> faq.getWindow().getDecorView());
         assertEquals(4, rows.getAdapter().getItemCount());
         assertEquals("How do I earn coins?", text(rows.getChildAt(0), R.id.title));

@@ -1,5 +1,6 @@
 package com.lanvedor.earn.status;
 
+import static com.lanvedor.earn.status.TestSupport.sweetAlertTitle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,9 +23,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvedor.earn.status.Activity.InviteActivity;
 import com.lanvedor.earn.status.Activity.MainActivity;
@@ -34,7 +33,6 @@ import com.lanvedor.earn.status.Activity.SaveNumber_Activity;
 import com.lanvedor.earn.status.Fragments.New_UI.Fragment_HomeScreen;
 import com.lanvedor.earn.status.Utils.Constants;
 import com.lanvedor.earn.status.Utils.PreferenceHelper;
-import com.lanvedor.earn.status.Utils.SessionManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,16 +41,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.Set;
 
-import cn.pedant.SweetAlert.SweetAlertDialog;
 import standin.BackendServer;
 
 /** Save number, notifications, invite, contact us, about and privacy policy, opened from Home's menu. */
@@ -119,13 +111,13 @@ public class PagesTest {
         contact.put(ContactsContract.CommonDataKinds.Phone.NUMBER, insert.getStringExtra(ContactsContract.Intents.Insert.PHONE));
         app.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, contact);
         controller.pause().resume();
-        TestSupport.idleUntil(() -> "Number saved".equals(sweetTitle()));
+        TestSupport.idleUntil(() -> "Number saved".equals(sweetAlertTitle()));
         synchronized (server) {
             assertEquals(1, server.savedNumbers.stream().filter(n -> n.user_id == id && n.number_id == number.get("id").getAsInt()).count());
         }
         confirm();
         home.findViewById(R.id.btnsave_number).performClick();
-        assertEquals("This number is already saved", sweetTitle());
+        assertEquals("This number is already saved", sweetAlertTitle());
         confirm();
         back();
 
@@ -133,7 +125,7 @@ public class PagesTest {
         TextView classicNumber = save.findViewById(R.id.txtnumber);
         TestSupport.idleUntil(() -> classicNumber.getText().toString().equals(number.get("mobile_no").getAsString()));
         save.findViewById(R.id.btnsave_number).performClick();
-        assertEquals("This number is already saved", sweetTitle());
+        assertEquals("This number is already saved", sweetAlertTitle());
     }
 
     @Test
@@ -146,7 +138,7 @@ public class PagesTest {
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
         assertEquals(Manifest.permission.READ_CONTACTS, request.requestedPermissions[0]);
         home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals("Permission is Require.\n\nClick Ok to allow permission manually", sweetTitle());
+        assertEquals("Permission is Require.\n\nClick Ok to allow permission manually", sweetAlertTitle());
         confirm();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
     }
@@ -233,55 +225,21 @@ public class PagesTest {
 
     // ---------------------------------------------------------------------------------------------
 
-    /** Registers a user on the stand-in and keeps what LoginActivity keeps after a login. */
-    static BackendServer.User login(String prefix) throws Exception {
+    /** Registers a user with a free mobile number of the prefix on the stand-in and keeps what LoginActivity keeps after a login. */
+    static BackendServer.User login(String prefix) {
         BackendServer server = TestSupport.server();
-        TestSupport.grantPermissions();
         String mobile;
         synchronized (server) {
             int n = 0;
             do mobile = String.format("%s%08d", prefix, n++); while (server.users.containsKey(mobile));
         }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "register").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("name=Page+Tester&password=secret1&imei_no=imei" + mobile + "&mobile_no=" + mobile).getBytes(StandardCharsets.UTF_8));
-        JsonObject d = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class).getAsJsonObject("data");
-        PreferenceHelper.putString("Mobile_Number", mobile);
-        PreferenceHelper.putString("Login_Password", "secret1");
-        PreferenceHelper.putString("Version_code", "2");
-        PreferenceHelper.putString("imei_no", "imei" + mobile);
-        PreferenceHelper.putString("username", s(d, "name"));
-        PreferenceHelper.putString("mobile_no", s(d, "mobile_no"));
-        PreferenceHelper.putString("referral_code", s(d, "referral_code"));
-        PreferenceHelper.putString("my_pin", s(d, "my_pin"));
-        PreferenceHelper.putString("parent_id", s(d, "parent_id"));
-        PreferenceHelper.putString(Constants.state, s(d, "status"));
-        PreferenceHelper.putString("id", s(d, "user_id"));
-        PreferenceHelper.putString("balance", s(d, "balance"));
-        PreferenceHelper.putString("transfer_number", s(d, "transfer_mobile_no"));
-        PreferenceHelper.putBoolean("Login", true);
-        PreferenceHelper.putString("password", "secret1");
-        PreferenceHelper.putBoolean("boolean", true);
-        new SessionManager(RuntimeEnvironment.getApplication()).setLogin(true);
-        synchronized (server) {
-            return server.users.get(mobile);
-        }
-    }
-
-    private static String s(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
+        BackendServer.User user = TestSupport.register("Page Tester", mobile, "secret1", "imei_no", "imei" + mobile);
+        TestSupport.login(user);
+        return user;
     }
 
     private void menu(int item) {
-        menu(home, item);
-    }
-
-    /** Home's menu button, then the item. */
-    static void menu(Home_Activity home, int item) {
-        home.findViewById(R.id.iv_home_menu).performClick();
-        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(item, 0);
-        TestSupport.idleUntil(() -> true);
+        TestSupport.pickHomeMenuItem(home, item);
     }
 
     /** The back key on a page of Home: the feed shows again. */
@@ -295,19 +253,11 @@ public class PagesTest {
     /** Home's classic menu, then its tile at position: the screen the tile opens. */
     private Activity classic(int position, Class<? extends Activity> screen) {
         menu(R.id.menu_classic);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        MainActivity main = TestSupport.openNext(MainActivity.class);
         TestSupport.idleUntil(() -> true);
         RecyclerView grid = main.findViewById(R.id.recycler_view2);
         grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.card_view).performClick();
-        TestSupport.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
-    private static String sweetTitle() {
-        return ShadowDialog.getLatestDialog() instanceof SweetAlertDialog && ShadowDialog.getLatestDialog().isShowing()
-                ? ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText() : null;
+        return TestSupport.openNext(screen);
     }
 
     private static void confirm() {

@@ -1,5 +1,6 @@
 package com.lanvedor.earn.status;
 
+import static com.lanvedor.earn.status.TestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -181,21 +182,15 @@ public class ProfileTest {
     /** Home's menu, then "Profile": the profile screen once its details arrived. */
     private Profile_Activity open() {
         Home_Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
-        PagesTest.menu(home, R.id.menu_profile);
-        return start();
-    }
-
-    private Profile_Activity start() {
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(Profile_Activity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(Profile_Activity.class, next).setup().get();
+        TestSupport.pickHomeMenuItem(home, R.id.menu_profile);
+        return TestSupport.openNext(Profile_Activity.class);
     }
 
     /** After a save: the toast, and the screen opened again in place of this one. */
     private Profile_Activity reopened(Profile_Activity profile) {
         TestSupport.idleUntil(profile::isFinishing);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Profile "));
-        return start();
+        return TestSupport.openNext(Profile_Activity.class);
     }
 
     private static View page(Profile_Activity profile, Class<? extends Fragment> type) {
@@ -223,9 +218,5 @@ public class ProfileTest {
             if (text(list.getChildAt(i), R.id.txt_place).equals(name)) return list.getChildAt(i);
         }
         return null;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -51,7 +51,7 @@ public class PushTest {
     @Test
     public void tokenRequestWithoutGoogleServicesLeavesTheScreensUp() {
         TestSupport.server();
-        TestSupport.grantPermissions();
+        TestSupport.setUpPhone();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Register_Activity register = Robolectric.buildActivity(Register_Activity.class).setup().get();
         TestSupport.idleUntil(() -> ShadowLog.getLogsForTag("failed").size() == 2);

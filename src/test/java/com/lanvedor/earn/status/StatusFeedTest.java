@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -20,10 +19,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.lanvedor.earn.status.Activity.LoginActivity;
 import com.lanvedor.earn.status.Activity.New_UI.Home_Activity;
 import com.lanvedor.earn.status.Activity.New_UI.StatusSeen_Activity;
 import com.lanvedor.earn.status.Activity.Splash_Screen;
@@ -41,12 +40,10 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.Set;
 
 import standin.BackendServer;
@@ -69,15 +66,8 @@ public class StatusFeedTest {
     @Before
     public void startTheStandIn() throws ReflectiveOperationException {
         TestSupport.server();
-        TestSupport.grantPermissions();
-        forgetFileProviderRoots();
-    }
-
-    /** FileProvider keeps the storage roots it first read in a static cache; each test has its own external storage. */
-    static void forgetFileProviderRoots() throws ReflectiveOperationException {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        TestSupport.setUpPhone();
+        TestSupport.forgetFileProviderRoots();
     }
 
     @Test
@@ -92,25 +82,25 @@ public class StatusFeedTest {
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         new SessionManager(app).setLogin(true);
         Robolectric.buildActivity(Splash_Screen.class).setup();
-        openNext();
-        Home_Activity home = openNext();
+        TestSupport.openNext(LoginActivity.class);
+        Home_Activity home = TestSupport.openNext(Home_Activity.class);
         RecyclerView list = feed(home);
         // English statuses, the Ahmedabad one (pincode 380001) last
         assertEquals("[[image], [image, Instagram], [video, Whatsapp], [text, Facebook], [image]]", rows(list).toString());
         list.getChildAt(4).performClick();
         assertEquals("A special offer for Ahmedabad.", shadowOf(app).peekNextStartedActivity().getStringExtra("img_Desc"));
-        StatusSeen_Activity seen = openNext();
+        StatusSeen_Activity seen = TestSupport.openNext(StatusSeen_Activity.class);
         ImageView image = seen.findViewById(R.id.image_data);
         // the stand-in's image replaces the placeholder logo
         TestSupport.idleUntil(() -> image.getDrawable() instanceof BitmapDrawable
                 && shadowOf(((BitmapDrawable) image.getDrawable()).getBitmap()).getCreatedFromResId() != R.drawable.logo);
         assertEquals(View.VISIBLE, seen.findViewById(R.id.img_whatsapp).getVisibility());
         list.getChildAt(2).performClick();
-        seen = openNext();
+        seen = TestSupport.openNext(StatusSeen_Activity.class);
         assertEquals(TestSupport.server().baseUrl().replace("p1/status/api/", "media/status_video.mp4"),
                 shadowOf((VideoView) seen.findViewById(R.id.videoView)).getVideoURIString());
         list.getChildAt(3).performClick();
-        seen = openNext();
+        seen = TestSupport.openNext(StatusSeen_Activity.class);
         assertEquals("Small steps every day lead to big results.", ((TextView) seen.findViewById(R.id.txt)).getText().toString());
         assertEquals(View.VISIBLE, seen.findViewById(R.id.img_facebook).getVisibility());
 
@@ -184,7 +174,7 @@ public class StatusFeedTest {
     /** Opens the feed's row and taps a share button; returns what the screen started (null: nothing). */
     private static Intent share(RecyclerView list, int row, int button) {
         list.getChildAt(row).performClick();
-        StatusSeen_Activity seen = openNext();
+        StatusSeen_Activity seen = TestSupport.openNext(StatusSeen_Activity.class);
         ShadowToast.reset();
         seen.findViewById(button).performClick();
         TestSupport.idleUntil(() -> shadowOf(seen).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
@@ -203,16 +193,5 @@ public class StatusFeedTest {
             rows.add(AppStart.texts(list.getChildAt(i)));
         }
         return rows;
-    }
-
-    /** The activity the app started last, built and set up. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T openNext() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 }

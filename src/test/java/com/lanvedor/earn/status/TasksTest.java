@@ -1,14 +1,12 @@
 package com.lanvedor.earn.status;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
+import static com.lanvedor.earn.status.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -19,7 +17,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lanvedor.earn.status.Activity.ImpressionActivity;
 import com.lanvedor.earn.status.Activity.InstallActivity;
@@ -28,7 +25,6 @@ import com.lanvedor.earn.status.Activity.New_UI.Home_Activity;
 import com.lanvedor.earn.status.Activity.VideoActivity;
 import com.lanvedor.earn.status.Activity.YourActivity;
 import com.lanvedor.earn.status.Utils.PreferenceHelper;
-import com.lanvedor.earn.status.Utils.SessionManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,13 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -58,24 +50,22 @@ public class TasksTest {
     public void yourActivityShowsTheEnabledTasksAndOpensEach() {
         login("7710000001");
         Home_Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
-        home.findViewById(R.id.iv_home_menu).performClick();
-        android.widget.PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_tasks));
-        YourActivity tasks = Robolectric.buildActivity(YourActivity.class, next(YourActivity.class)).setup().get();
+        TestSupport.pickHomeMenuItem(home, R.id.menu_tasks);
+        YourActivity tasks = TestSupport.openNext(YourActivity.class);
         int[] buttons = {R.id.btn_install, R.id.btn_impress, R.id.btn_video};
         Class<?>[] screens = {InstallActivity.class, ImpressionActivity.class, VideoActivity.class};
         for (int i = 0; i < 3; i++) {
             assertTrue(tasks.findViewById(buttons[i]).isShown());
             tasks.findViewById(buttons[i]).performClick();
-            next(screens[i]);
+            TestSupport.nextStarted(screens[i]);
         }
         // Install and video done for today (their own quotas): the screen says so instead of opening them.
         PreferenceHelper.putString("today_click", "5");
         PreferenceHelper.putString("today_video", "5");
         for (int id : new int[] {R.id.btn_install, R.id.btn_video}) {
             tasks.findViewById(id).performClick();
-            assertEquals(OVER, ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
-            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            assertEquals(OVER, TestSupport.sweetAlertTitle());
+            assertNull(TestSupport.nextStarted());
         }
 
         PreferenceHelper.putString("isvideoenable", "1");
@@ -85,7 +75,7 @@ public class TasksTest {
         PreferenceHelper.putString("isadclickenable", "1");
         PreferenceHelper.putString("isimpressionenable", "1");
         tasks = Robolectric.buildActivity(YourActivity.class).setup().get();
-        next(MainActivity.class);
+        TestSupport.nextStarted(MainActivity.class);
         assertTrue(tasks.isFinishing());
     }
 
@@ -117,7 +107,7 @@ public class TasksTest {
         shadowOf(a.getPackageManager()).installPackage(app);
         c.pause().resume();
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
-        assertEquals("You earned 20 coins", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
+        assertEquals("You earned 20 coins", TestSupport.sweetAlertTitle());
         assertEquals("1", text(a, R.id.txt_successInstall));
         assertEquals("4", text(a, R.id.txt_pendingInstall));
         synchronized (server) {
@@ -148,7 +138,7 @@ public class TasksTest {
         grid.getChildAt(0).performClick();
         assertEquals(View.VISIBLE, photo.getVisibility());
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        assertEquals("You earned 5 coins", message());
+        assertEquals("You earned 5 coins", TestSupport.latestDialogMessage());
         assertEquals("1", PreferenceHelper.getString("today_impression", ""));
         assertEquals("105", PreferenceHelper.getString("balance", ""));
 
@@ -158,7 +148,7 @@ public class TasksTest {
             server.users.get("7710000003").today_impression = 10;
         }
         grid.getChildAt(1).performClick();
-        TestSupport.idleUntil(() -> "Your tasks for today are over".equals(message()));
+        TestSupport.idleUntil(() -> "Your tasks for today are over".equals(TestSupport.latestDialogMessage()));
         assertTrue(a.isFinishing());
         assertEquals("105", PreferenceHelper.getString("balance", ""));
     }
@@ -168,7 +158,7 @@ public class TasksTest {
         BackendServer server = login("7710000004");
         VideoActivity a = Robolectric.buildActivity(VideoActivity.class).setup().get();
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        assertEquals("You earned 10 coins", message());
+        assertEquals("You earned 10 coins", TestSupport.latestDialogMessage());
         assertEquals("You earned 10 coins", text(a, R.id.txt_video_status));
         assertEquals("110", text(a, R.id.txt_balance));
         assertEquals("1", PreferenceHelper.getString("today_video", ""));
@@ -179,23 +169,8 @@ public class TasksTest {
 
     /** Registers a user on the stand-in and stores what LoginActivity, SetInStatus_Activity and the task counters store. */
     private static BackendServer login(String mobile) {
+        TestSupport.login(TestSupport.register("Tasker", mobile, "secret"));
         BackendServer server = TestSupport.server();
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "register").openConnection();
-            http.setDoOutput(true);
-            http.getOutputStream().write(("name=Tasker&password=secret&mobile_no=" + mobile).getBytes(UTF_8));
-            JsonObject data = new Gson().fromJson(new InputStreamReader(http.getInputStream(), UTF_8), JsonObject.class)
-                    .getAsJsonObject("data");
-            PreferenceHelper.putString("id", data.get("user_id").getAsString());
-            PreferenceHelper.putString("balance", data.get("balance").getAsString());
-            PreferenceHelper.putString("username", data.get("name").getAsString());
-            PreferenceHelper.putString("mobile_no", mobile);
-            PreferenceHelper.putString("my_pin", data.get("my_pin").getAsString());
-            PreferenceHelper.putBoolean("Login", true);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        new SessionManager(RuntimeEnvironment.getApplication()).setLogin(true);
         JsonObject settings = server.data.getAsJsonObject("settings");
         JsonObject ads = settings.getAsJsonObject("ads_list");
         PreferenceHelper.putString("banner", ads.get("banner").getAsString());
@@ -211,20 +186,5 @@ public class TasksTest {
         PreferenceHelper.putString("isimpressionenable", "0");
         PreferenceHelper.putString("isvideoenable", "0");
         return server;
-    }
-
-    private static Intent next(Class<?> screen) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String message() {
-        TextView m = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        return m == null ? null : m.getText().toString();
     }
 }

@@ -2,10 +2,7 @@ package com.lanvedor.earn.status;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,23 +17,13 @@ import com.lanvedor.earn.status.Fragments.New_UI.Levels_Fragment;
 import com.lanvedor.earn.status.Fragments.New_UI.Referral_Fragment;
 import com.lanvedor.earn.status.Fragments.New_UI.Self_Fragment;
 import com.lanvedor.earn.status.Utils.Constants;
-import com.lanvedor.earn.status.Utils.PreferenceHelper;
-import com.lanvedor.earn.status.Utils.SessionManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowPopupMenu;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import androidx.fragment.app.Fragment;
@@ -76,7 +63,7 @@ public class TeamTest {
         TestSupport.idleUntil(() -> texts(Groups_Fragment.class).contains(team[1].mobile_no));
         View row = rowOf(fragment(Groups_Fragment.class).getView(), team[1].mobile_no);
         row.performClick();
-        GroupDetails details = openNext(GroupDetails.class);
+        GroupDetails details = TestSupport.openNext(GroupDetails.class);
         assertEquals("" + team[1].id, details.getIntent().getStringExtra("GroupUser_ID"));
         TestSupport.idleUntil(() -> AppStart.texts(details.getWindow().getDecorView()).contains("No members found"));
         assertTrue(AppStart.texts(details.getWindow().getDecorView()).contains(team[1].mobile_no + "'s Team"));
@@ -87,19 +74,19 @@ public class TeamTest {
         BackendServer.User[] team = team("91003");
         openHomePage(team[0], R.id.menu_classic);
         // the classic grid: item 8 is My Friends
-        openNext(MainActivity.class).ImageViewListClicked(8);
-        MyFriends_Activity friends = openNext(MyFriends_Activity.class);
+        TestSupport.openNext(MainActivity.class).ImageViewListClicked(8);
+        MyFriends_Activity friends = TestSupport.openNext(MyFriends_Activity.class);
         View root = friends.getWindow().getDecorView();
         TestSupport.idleUntil(() -> AppStart.texts(root).contains(team[2].mobile_no));
         rowOf(root, team[2].mobile_no).performClick();
-        GroupDetails details = openNext(GroupDetails.class);
+        GroupDetails details = TestSupport.openNext(GroupDetails.class);
         assertEquals(team[2].mobile_no, details.getIntent().getStringExtra(Constants.GroupUser_number));
         assertEquals("" + team[2].id, details.getIntent().getStringExtra("GroupUser_ID"));
     }
 
     @Test
     public void aUserWithoutTeamSeesTheNoTexts() {
-        BackendServer.User alone = register("Alone", "9100400000", "");
+        BackendServer.User alone = TestSupport.register("Alone", "9100400000", "secret1");
         Home_Activity home = openHomePage(alone, R.id.menu_earning);
         assertTrue(texts(Downline_Fragment.class).contains("No downline earnings found"));
         Home_Activity.tabs.getTabAt(2).select();
@@ -113,69 +100,17 @@ public class TeamTest {
 
     /** A user with two referred users: {parent, first, second}. */
     static BackendServer.User[] team(String prefix) {
-        BackendServer.User parent = register("Parent " + prefix, prefix + "00000", "");
-        return new BackendServer.User[]{parent, register("First " + prefix, prefix + "00001", parent.my_pin),
-                register("Second " + prefix, prefix + "00002", parent.my_pin)};
-    }
-
-    /** Registers through the stand-in's register endpoint, as Register_Activity posts it. */
-    static BackendServer.User register(String name, String mobile, String referralCode) {
-        BackendServer server = TestSupport.server();
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "register").openConnection();
-            c.setDoOutput(true);
-            String body = "name=" + URLEncoder.encode(name, "UTF-8") + "&mobile_no=" + mobile + "&password=secret1&referral_code=" + referralCode;
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            c.getInputStream().readAllBytes();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        synchronized (server) {
-            return server.users.get(mobile);
-        }
-    }
-
-    /** Stores what LoginActivity stores on a successful login. */
-    static void login(BackendServer.User u) {
-        PreferenceHelper.putString("Mobile_Number", u.mobile_no);
-        PreferenceHelper.putString("Login_Password", u.password);
-        PreferenceHelper.putString("username", u.name);
-        PreferenceHelper.putString("mobile_no", u.mobile_no);
-        PreferenceHelper.putString("referral_code", u.referral_code);
-        PreferenceHelper.putString("my_pin", u.my_pin);
-        PreferenceHelper.putString("parent_id", "" + u.parent_id);
-        PreferenceHelper.putString("id", "" + u.id);
-        PreferenceHelper.putString("balance", "" + u.balance);
-        PreferenceHelper.putBoolean("Login", true);
-        PreferenceHelper.putString("password", u.password);
-        PreferenceHelper.putBoolean("boolean", true);
-        new SessionManager(RuntimeEnvironment.getApplication()).setLogin(true);
+        BackendServer.User parent = TestSupport.register("Parent " + prefix, prefix + "00000", "secret1");
+        return new BackendServer.User[]{parent, TestSupport.register("First " + prefix, prefix + "00001", "secret1", "referral_code", parent.my_pin),
+                TestSupport.register("Second " + prefix, prefix + "00002", "secret1", "referral_code", parent.my_pin)};
     }
 
     /** Logs in, opens Home_Activity and picks the item of its header menu. */
     static Home_Activity openHomePage(BackendServer.User u, int menuItem) {
-        TestSupport.grantPermissions();
-        login(u);
+        TestSupport.login(u);
         Home_Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
-        home.findViewById(R.id.iv_home_menu).performClick();
-        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(menuItem, 0);
-        TestSupport.idleUntil(() -> true);
+        TestSupport.pickHomeMenuItem(home, menuItem);
         return home;
-    }
-
-    /** The activity the app started last, built and set up. */
-    static <T extends Activity> T openNext(Class<T> type) {
-        TestSupport.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        try {
-            @SuppressWarnings("unchecked")
-            Class<T> cls = (Class<T>) Class.forName(next.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, next).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     static <F extends Fragment> F fragment(Class<F> type) {

@@ -1,19 +1,47 @@
 package com.lanvedor.earn.status;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.lanvedor.earn.status.Activity.New_UI.Home_Activity;
+import com.lanvedor.earn.status.Application.WatsappStatus_Earn;
+import com.lanvedor.earn.status.Utils.Constants;
+import com.lanvedor.earn.status.Utils.PreferenceHelper;
+import com.lanvedor.earn.status.Utils.SessionManager;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import standin.BackendServer;
 
-/** Test helpers: the backend stand-in, started once per run, and waiting for the app's answers. */
+/** Test helpers: the backend stand-in, started once per run, the phone, a logged-in user, and waiting for the app's answers. */
 public final class TestSupport {
     private static BackendServer server;
 
@@ -34,12 +62,124 @@ public final class TestSupport {
         return server;
     }
 
-    /** Grants the runtime permissions a user would allow when the screens ask. */
-    public static void grantPermissions() {
+    /**
+     * The phone as a user has it: the runtime permissions allowed when the screens ask, and the ANDROID_ID it has from its
+     * first boot (Robolectric has none), which WatsappStatus_Earn keeps as the device id when the app starts.
+     */
+    public static void setUpPhone() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_CONTACTS);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f2c8a7d1e9b3046");
+        WatsappStatus_Earn.sDeviceId = "5f2c8a7d1e9b3046";
+    }
+
+    /**
+     * Registers a user through the stand-in's register endpoint, as Register_Activity posts it: name, mobile_no, password,
+     * then further fields as name and value pairs (e.g. "referral_code", a parent's my_pin). Returns the stand-in's user.
+     */
+    public static BackendServer.User register(String name, String mobile, String password, String... moreFields) {
+        BackendServer server = server();
+        StringBuilder form = new StringBuilder("name=" + URLEncoder.encode(name, UTF_8) + "&mobile_no=" + URLEncoder.encode(mobile, UTF_8)
+                + "&password=" + URLEncoder.encode(password, UTF_8));
+        for (int i = 0; i < moreFields.length; i += 2) {
+            form.append('&').append(moreFields[i]).append('=').append(URLEncoder.encode(moreFields[i + 1], UTF_8));
+        }
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "register").openConnection();
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.toString().getBytes(UTF_8));
+            }
+            JsonObject answer = new Gson().fromJson(new InputStreamReader(connection.getInputStream(), UTF_8), JsonObject.class);
+            assertEquals(answer.toString(), 200, answer.get("status").getAsInt());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        synchronized (server) {
+            return server.users.get(mobile);
+        }
+    }
+
+    /** Stores what LoginActivity stores on a successful login of the user, and SessionManager's logged-in flag, on the phone. */
+    public static void login(BackendServer.User user) {
+        setUpPhone();
+        synchronized (server()) {
+            PreferenceHelper.putString("Mobile_Number", user.mobile_no);
+            PreferenceHelper.putString("Login_Password", user.password);
+            PreferenceHelper.putString("Version_code", "2");
+            PreferenceHelper.putString("imei_no", user.imei_no);
+            PreferenceHelper.putString("username", user.name);
+            PreferenceHelper.putString("mobile_no", user.mobile_no);
+            PreferenceHelper.putString("referral_code", user.referral_code);
+            PreferenceHelper.putString("my_pin", user.my_pin);
+            PreferenceHelper.putString("parent_id", "" + user.parent_id);
+            PreferenceHelper.putString(Constants.state, "active"); // the stand-in's account status
+            PreferenceHelper.putString("id", "" + user.id);
+            PreferenceHelper.putString("balance", "" + user.balance);
+            PreferenceHelper.putString("transfer_number", user.transfer_mobile_no);
+            PreferenceHelper.putBoolean("Login", true);
+            PreferenceHelper.putString("password", user.password);
+            PreferenceHelper.putBoolean("boolean", true);
+        }
+        new SessionManager(RuntimeEnvironment.getApplication()).setLogin(true);
+    }
+
+    /** FileProvider keeps the storage roots it first read in a static cache; each test has its own external storage. */
+    public static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** The intent of the activity the app started last, taken off the list; null when it started none. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits until the app starts an activity and checks that it is the expected screen; returns its intent. */
+    public static Intent nextStarted(Class<?> expected) {
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = nextStarted();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The next activity the app starts, checked to be the expected screen, built and set up. */
+    public static <T extends Activity> T openNext(Class<T> expected) {
+        return Robolectric.buildActivity(expected, nextStarted(expected)).setup().get();
+    }
+
+    /** Home's menu button, then the item. */
+    public static void pickHomeMenuItem(Home_Activity home, int item) {
+        home.findViewById(R.id.iv_home_menu).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(item, 0);
+        idleUntil(() -> true);
+    }
+
+    /** The message of the latest dialog; "" when there is none. */
+    public static String latestDialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
+    }
+
+    /** The title of the latest dialog when it is a SweetAlertDialog on screen, else null. */
+    public static String sweetAlertTitle() {
+        return ShadowDialog.getLatestDialog() instanceof SweetAlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                ? ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText() : null;
+    }
+
+    /** The text of the screen's view with the id; "" when the screen has none. */
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The text of the view with the id inside the given view; "" when there is none. */
+    public static String text(View view, int id) {
+        TextView textView = view.findViewById(id);
+        return textView == null ? "" : textView.getText().toString();
     }
 
     /** Runs the main looper until the condition holds: Retrofit answers from another thread. */

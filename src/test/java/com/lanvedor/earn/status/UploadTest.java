@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.TextView;
 
 import com.lanvedor.earn.status.Activity.MainActivity;
 import com.lanvedor.earn.status.Activity.UploadHistory_Activity;
@@ -39,15 +38,15 @@ public class UploadTest {
     @Test
     public void anUploadedScreenshotShowsInTheHistoryWithItsPreviewAndInSelf() {
         BackendServer server = TestSupport.server();
-        BackendServer.User u = TeamTest.register("Uploader", "9200100000", "");
+        BackendServer.User u = TestSupport.register("Uploader", "9200100000", "secret1");
         TeamTest.openHomePage(u, R.id.menu_classic);
-        MainActivity main = TeamTest.openNext(MainActivity.class);
+        MainActivity main = TestSupport.openNext(MainActivity.class);
         main.ImageViewListClicked(3);
-        UploadHistory_Activity empty = TeamTest.openNext(UploadHistory_Activity.class);
+        UploadHistory_Activity empty = TestSupport.openNext(UploadHistory_Activity.class);
         TestSupport.idleUntil(() -> empty.findViewById(R.id.text_NO_history).isShown());
 
         main.ImageViewListClicked(2);
-        UploadScreenshots_Activity upload = TeamTest.openNext(UploadScreenshots_Activity.class);
+        UploadScreenshots_Activity upload = TestSupport.openNext(UploadScreenshots_Activity.class);
         upload.findViewById(R.id.btn_select).performClick();
         Intent pick = shadowOf(upload).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -56,7 +55,7 @@ public class UploadTest {
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(png, new ByteArrayInputStream(PNG));
         shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(png));
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("Screenshot uploaded", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Screenshot uploaded", TestSupport.latestDialogMessage());
         synchronized (server) {
             BackendServer.Upload stored = server.uploads.get(server.uploads.size() - 1);
             assertEquals(u.id, stored.user_id);
@@ -64,7 +63,7 @@ public class UploadTest {
         }
 
         main.ImageViewListClicked(3);
-        UploadHistory_Activity history = TeamTest.openNext(UploadHistory_Activity.class);
+        UploadHistory_Activity history = TestSupport.openNext(UploadHistory_Activity.class);
         TestSupport.idleUntil(() -> AppStart.texts(history.getWindow().getDecorView()).contains("Pending"));
         history.findViewById(R.id.txt_match).performClick();
         Dialog preview = ShadowDialog.getLatestDialog();

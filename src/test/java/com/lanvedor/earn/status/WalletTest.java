@@ -1,43 +1,33 @@
 package com.lanvedor.earn.status;
 
+import static com.lanvedor.earn.status.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.lanvedor.earn.status.Activity.MainActivity;
+import com.lanvedor.earn.status.Activity.Redeem_Activity;
+import com.lanvedor.earn.status.Activity.Redeem_History;
+import com.lanvedor.earn.status.Activity.WalletActivity;
 import com.lanvedor.earn.status.Activity.New_UI.Home_Activity;
 import com.lanvedor.earn.status.Fragments.New_UI.Fragment_Wallet;
 import com.lanvedor.earn.status.Utils.PreferenceHelper;
-import com.lanvedor.earn.status.Utils.SessionManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.Supplier;
 
 import standin.BackendServer;
@@ -61,7 +51,7 @@ public class WalletTest {
         assertEquals("10", text(home, R.id.txt_uploadstatus_balance));
         assertEquals("0", text(home, R.id.txt_pendingRedeem_balance));
 
-        Activity wallet = classic(4);
+        Activity wallet = classic(4, WalletActivity.class);
         TestSupport.idleUntil(() -> text(wallet, R.id.txt_balance).equals("2345"));
         assertEquals("100", text(wallet, R.id.txt_welcome_balance));
         assertEquals("20", text(wallet, R.id.txt_myChain_balance));
@@ -85,7 +75,7 @@ public class WalletTest {
         click(types, 1);
         answer(R.id.amount, "650", AlertDialog.BUTTON_POSITIVE);
         TestSupport.idleUntil(() -> PreferenceHelper.getString("balance", "").equals("1400"));
-        assertEquals("Your redeem request has been received", latestMessage());
+        assertEquals("Your redeem request has been received", TestSupport.latestDialogMessage());
 
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -101,7 +91,7 @@ public class WalletTest {
     public void classicRedeemAndItsHistory() throws Exception {
         BackendServer.User user = login("7931000003", 2000);
         PreferenceHelper.putString("transfer_number", "9123456780");
-        Activity redeem = classic(5);
+        Activity redeem = classic(5, Redeem_Activity.class);
         RecyclerView types = waitForRows(() -> redeem.getWindow().getDecorView());
         click(types, 0); // Paytm, 2 % fee
         answer(R.id.amount, "1000", AlertDialog.BUTTON_POSITIVE);
@@ -110,7 +100,7 @@ public class WalletTest {
             assertEquals(980, user.balance);
         }
 
-        Activity history = classic(6);
+        Activity history = classic(6, Redeem_History.class);
         RecyclerView rows = waitForRows(() -> history.getWindow().getDecorView());
         assertEquals(1, rows.getAdapter().getItemCount());
         View row = rows.getChildAt(0);
@@ -138,7 +128,7 @@ public class WalletTest {
         assertEquals("Enter Coins", ShadowToast.getTextOfLatestToast());
         click(types, 1);
         answer(R.id.amount, "600", AlertDialog.BUTTON_POSITIVE);
-        TestSupport.idleUntil(() -> latestMessage().startsWith("Not enough coins"));
+        TestSupport.idleUntil(() -> TestSupport.latestDialogMessage().startsWith("Not enough coins"));
         synchronized (TestSupport.server()) {
             assertEquals(100, user.balance);
             for (BackendServer.Transfer t : TestSupport.server().transfers) assertTrue(t.user_id != user.id);
@@ -146,54 +136,30 @@ public class WalletTest {
     }
 
     /** Registers a user at the stand-in, gives it the balance and stores what LoginActivity stores on login. */
-    static BackendServer.User login(String mobile, int balance) throws IOException {
-        BackendServer server = TestSupport.server();
-        TestSupport.grantPermissions();
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "register").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("name=Tester&password=secret1&mobile_no=" + mobile).getBytes(StandardCharsets.UTF_8));
-        JsonObject data = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class)
-                .getAsJsonObject("data");
-        BackendServer.User user;
-        synchronized (server) {
-            user = server.users.get(mobile);
+    static BackendServer.User login(String mobile, int balance) {
+        BackendServer.User user = TestSupport.register("Tester", mobile, "secret1");
+        synchronized (TestSupport.server()) {
             user.balance = balance;
         }
-        PreferenceHelper.putString("Mobile_Number", mobile);
-        PreferenceHelper.putString("Login_Password", "secret1");
-        PreferenceHelper.putString("username", data.get("name").getAsString());
-        PreferenceHelper.putString("mobile_no", mobile);
-        PreferenceHelper.putString("my_pin", data.get("my_pin").getAsString());
-        PreferenceHelper.putString("id", data.get("user_id").getAsString());
-        PreferenceHelper.putString("balance", "" + balance);
-        PreferenceHelper.putString("transfer_number", data.get("transfer_mobile_no").getAsString());
-        PreferenceHelper.putBoolean("Login", true);
-        PreferenceHelper.putBoolean("boolean", true);
-        new SessionManager(RuntimeEnvironment.getApplication()).setLogin(true);
+        TestSupport.login(user);
         return user;
     }
 
     /** Home_Activity, its header menu, then the wallet entry; waits for the balance. */
     private static Activity openWalletPage() {
         Home_Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
-        home.findViewById(R.id.iv_home_menu).performClick();
-        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.menu_wallet, 0);
+        TestSupport.pickHomeMenuItem(home, R.id.menu_wallet);
         TestSupport.idleUntil(() -> text(home, R.id.txt_balance).equals(PreferenceHelper.getString("balance", "")));
         return home;
     }
 
     /** Opens the classic screen behind the given item of MainActivity's grid. */
-    static Activity classic(int position) throws Exception {
+    static <T extends Activity> T classic(int position, Class<T> screen) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView grid = main.findViewById(R.id.recycler_view2);
         TestSupport.idleUntil(() -> grid.findViewHolderForAdapterPosition(position) != null);
         grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.card_view).performClick();
-        Intent next = null;
-        for (long end = System.currentTimeMillis() + 5000; next == null && System.currentTimeMillis() < end; ) {
-            TestSupport.idleUntil(() -> true);
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        return TestSupport.openNext(screen);
     }
 
     /** The list of the given screen (or of Home_Activity's current page) once it has rows. */
@@ -220,20 +186,5 @@ public class WalletTest {
         ((EditText) dialog.findViewById(field)).setText(value);
         dialog.getButton(button).performClick();
         TestSupport.idleUntil(() -> true);
-    }
-
-    static String latestMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
-        return message == null ? "" : message.getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    static String text(View view, int id) {
-        TextView t = view.findViewById(id);
-        return t == null ? "" : t.getText().toString();
     }
 }
