@@ -48,7 +48,7 @@ public class AccountsTest {
     @Test
     public void loginStoresTheAccountAndOpensHome() throws Exception {
         String id = register("7311000001", "secret1");
-        login("7311000001", "secret1");
+        TestSupport.login("7311000001", "secret1");
         TestSupport.nextStarted(Home_Activity.class);
         BackendServer.User user = user("7311000001");
         assertEquals(id, PreferenceHelper.getString("id", ""));
@@ -163,14 +163,14 @@ public class AccountsTest {
         old.findViewById(R.id.btn_login).performClick();
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
         assertFalse(old.isFinishing());
-        login("7311000007", "newpass7");
+        TestSupport.login("7311000007", "newpass7");
         TestSupport.nextStarted(Home_Activity.class);
     }
 
     @Test
     public void logoutClearsTheSessionAndReturnsToLogin() throws Exception {
         register("7311000008", "secret8");
-        login("7311000008", "secret8");
+        TestSupport.login("7311000008", "secret8");
         TestSupport.nextStarted();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View logout = main.findViewById(R.id.iv_logout);
@@ -187,14 +187,6 @@ public class AccountsTest {
     /** Registers "Asha <mobile>" on the stand-in; returns the user's id as the app keeps it. */
     private static String register(String mobile, String password) {
         return "" + TestSupport.register("Asha " + mobile, mobile, password).id;
-    }
-
-    private void login(String mobile, String password) {
-        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) screen.findViewById(R.id.ed_login_mobile_number)).setText(mobile);
-        ((EditText) screen.findViewById(R.id.ed_login_password)).setText(password);
-        screen.findViewById(R.id.btn_login).performClick();
-        TestSupport.idleUntil(screen::isFinishing);
     }
 
     private static void fill(Activity screen, String code, String name, String mobile, String password, String confirm) {

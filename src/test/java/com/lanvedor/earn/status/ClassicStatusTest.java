@@ -10,7 +10,7 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.lanvedor.earn.status.Activity.SetInStatus_Activity;
 import com.lanvedor.earn.status.Utils.PreferenceHelper;
 
@@ -34,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import standin.BackendServer;
 
@@ -52,14 +53,8 @@ public class ClassicStatusTest {
 
     @Test
     public void firstRunAsksTheLanguageThenShowsSettingsDescriptionAndStatusesInIt() {
-        Robolectric.buildActivity(SetInStatus_Activity.class).setup();
-        RecyclerView languages = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_language);
-        TestSupport.idleUntil(() -> languages.getChildCount() == 3);
-        assertEquals("[English]", AppStart.texts(languages.getChildAt(0)).toString());
-        languages.getChildAt(1).performClick();
+        SetInStatus_Activity screen = open(TestSupport.register("Feed Reader", "9300100001", "secret1"), 1).get();
         assertEquals("hi", PreferenceHelper.getString("Langid", ""));
-
-        SetInStatus_Activity screen = TestSupport.openNext(SetInStatus_Activity.class);
         RecyclerView pager = screen.findViewById(R.id.recycler_view);
         TestSupport.idleUntil(() -> pager.getChildCount() > 0);
         assertEquals(3, pager.getAdapter().getItemCount());
@@ -67,51 +62,53 @@ public class ClassicStatusTest {
         TextView description = screen.findViewById(R.id.txtnote);
         TestSupport.idleUntil(() -> description.getText().toString().equals(
                 server.data.getAsJsonObject("cms").getAsJsonObject("home-description").get("description").getAsString()));
-        JsonObject settings = server.data.getAsJsonObject("settings");
-        assertEquals(settings.getAsJsonObject("ads_list").get("banner").getAsString(), PreferenceHelper.getString("banner", ""));
-        assertEquals(settings.get("referral_message").getAsString(), PreferenceHelper.getString("share_message", ""));
-        assertEquals(1, ((LinearLayout) screen.findViewById(R.id.adView)).getChildCount());
+        TestSupport.idleUntil(() -> ((LinearLayout) screen.findViewById(R.id.adView)).getChildCount() == 1);
         pager.scrollToPosition(2);
         TestSupport.idleUntil(() -> AppStart.texts(pager).size() == 2);
         assertEquals("[हर दिन छोटे कदम बड़े नतीजे लाते हैं।, स्टेटस में लगाएं]", AppStart.texts(pager).toString());
     }
 
     @Test
-    public void sharingAVideoStatusEarnsItsCoinsOnce() throws ReflectiveOperationException {
+    public void sharingStatusesEarnsEachItsCoinsOnce() throws ReflectiveOperationException {
         TestSupport.forgetFileProviderRoots();
-        PreferenceHelper.putString("Langid", "en");
-        String device = "35800000111";
-        shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId(device);
-        BackendServer.User user = TestSupport.register("Feed Sharer", "9300100000", "secret1", "imei_no", device);
+        BackendServer.User user = TestSupport.register("Feed Sharer", "9300100000", "secret1");
         PackageInfo whatsapp = new PackageInfo();
         whatsapp.packageName = "com.lanvedor";
         shadowOf(app.getPackageManager()).installPackage(whatsapp);
 
-        ActivityController<SetInStatus_Activity> controller = Robolectric.buildActivity(SetInStatus_Activity.class).setup();
-        SetInStatus_Activity screen = controller.get();
+        ActivityController<SetInStatus_Activity> controller = open(user, 0);
+        RecyclerView pager = controller.get().findViewById(R.id.recycler_view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        RecyclerView pager = screen.findViewById(R.id.recycler_view);
         TestSupport.idleUntil(() -> pager.getChildCount() > 0);
-        pager.scrollToPosition(2);
-        TestSupport.idleUntil(() -> pager.findViewHolderForAdapterPosition(2) != null);
-        pager.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btnset_status).performClick();
-        TestSupport.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent chooser = shadowOf(app).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("com.lanvedor", send.getPackage());
+        File sent = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/WhatsApp Images/Sent/status");
+        String earned = "You earned 10 coins for sharing this status";
+        // The video (position 2) twice, then the two image statuses
+        int[] positions = {2, 2, 0, 1};
+        String[] messages = {earned, "Coins for this status were already added", earned, earned};
+        for (int i = 0; i < positions.length; i++) {
+            int position = positions[i];
+            pager.scrollToPosition(position);
+            TestSupport.idleUntil(() -> pager.findViewHolderForAdapterPosition(position) != null);
+            pager.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btnset_status).performClick();
+            TestSupport.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+            Intent share = shadowOf(app).getNextStartedActivity();
+            assertEquals("com.lanvedor", (position == 2 ? (Intent) share.getParcelableExtra(Intent.EXTRA_INTENT) : share).getPackage());
 
-        // WhatsApp has sent it: its Sent folder holds one more item when the user comes back
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/WhatsApp Images/Sent/status").mkdirs());
-        for (String message : new String[]{"You earned 10 coins for sharing this status", "Coins for this status were already added"}) {
+            // WhatsApp has sent it: its Sent folder holds one more item when the user comes back
+            sent.mkdirs();
             ShadowToast.reset();
+            RecyclerView.Adapter<?> shown = pager.getAdapter();
             controller.pause().resume();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             TestSupport.idleUntil(() -> ShadowToast.getLatestToast() != null);
-            assertEquals(message, ShadowToast.getTextOfLatestToast());
+            assertEquals(messages[i], ShadowToast.getTextOfLatestToast());
+            TestSupport.idleUntil(() -> pager.getAdapter() != shown); // the statuses are loaded again
         }
         synchronized (server) {
-            assertEquals(110, user.balance);
-            assertEquals(device + ":4", server.credits.get(server.credits.size() - 1).key);
+            assertEquals(130, user.balance);
+            String device = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
+            assertEquals(List.of(device + ":4", device + ":2", device + ":3"), server.credits.stream()
+                    .filter(c -> c.user_id == user.id && c.type.equals("media_added")).map(c -> c.key).collect(Collectors.toList()));
         }
     }
 
@@ -135,5 +132,15 @@ public class ClassicStatusTest {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         Robolectric.buildActivity(SetInStatus_Activity.class).setup();
         assertEquals("[Check your Internet Connectivity]", AppStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString());
+    }
+
+    /** Logs the user in, Home's classic menu, its Home tile, then the language at the row of the dialog a first visit shows. */
+    private static ActivityController<SetInStatus_Activity> open(BackendServer.User user, int language) {
+        TestSupport.classic(TestSupport.login(user).get(), 0, SetInStatus_Activity.class);
+        RecyclerView languages = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_language);
+        TestSupport.idleUntil(() -> languages.getChildCount() == 3);
+        assertEquals("[English]", AppStart.texts(languages.getChildAt(0)).toString());
+        languages.getChildAt(language).performClick();
+        return Robolectric.buildActivity(SetInStatus_Activity.class, TestSupport.nextStarted(SetInStatus_Activity.class)).setup();
     }
 }

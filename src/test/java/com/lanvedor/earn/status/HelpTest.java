@@ -5,6 +5,7 @@ import static com.lanvedor.earn.status.WalletTest.classic;
 import static com.lanvedor.earn.status.WalletTest.login;
 import static com.lanvedor.earn.status.WalletTest.waitForRows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,11 +19,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.lanvedor.earn.status.Activity.FAQ_MORE_Activity;
 import com.lanvedor.earn.status.Activity.Help_Activity;
 import com.lanvedor.earn.status.Activity.faq_Activity;
-import com.lanvedor.earn.status.Utils.Constants;
-import com.lanvedor.earn.status.Utils.PreferenceHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,8 +99,7 @@ public class HelpTest {
     @Test
     public void faqListsTheStandInsQuestionsAndTheLinksOpenInABrowser() throws Exception {
         login("7941000003", 0);
-        PreferenceHelper.putString(Constants.terms, "https://status.example/terms");
-        PreferenceHelper.putString(Constants.privacy, "status.example/privacy");
+        JsonObject cms = TestSupport.server().data.getAsJsonObject("cms");
         ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Browser");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
         IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
@@ -113,9 +112,10 @@ public class HelpTest {
         more.findViewById(R.id.tandc).performClick();
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("https://status.example/terms", view.getDataString());
+        assertTrue(view.getDataString().endsWith("/" + cms.getAsJsonObject("terms").get("description").getAsString()));
         more.findViewById(R.id.privacy).performClick();
-        assertEquals("http://status.example/privacy", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString()
+                .endsWith("/" + cms.getAsJsonObject("privacy-policy").get("description").getAsString()));
 
         more.findViewById(R.id.faq).performClick();
         Activity faq = TestSupport.openNext(faq_Activity.class);

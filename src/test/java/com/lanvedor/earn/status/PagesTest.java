@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanvedor.earn.status.Activity.InviteActivity;
-import com.lanvedor.earn.status.Activity.MainActivity;
 import com.lanvedor.earn.status.Activity.New_UI.Home_Activity;
 import com.lanvedor.earn.status.Activity.PrivacyPolicy;
 import com.lanvedor.earn.status.Activity.SaveNumber_Activity;
@@ -94,9 +93,10 @@ public class PagesTest {
 
     @Test
     public void saveNumberAddsTheContactAndReportsItInHomeAndClassic() throws Exception {
-        int id = login("72").id;
+        BackendServer.User user = newUser("72");
+        int id = user.id;
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        ActivityController<Home_Activity> controller = Robolectric.buildActivity(Home_Activity.class).setup();
+        ActivityController<Home_Activity> controller = TestSupport.login(user);
         home = controller.get();
         menu(R.id.menu_save_number);
         JsonObject number = server.data.getAsJsonArray("numbers").get(0).getAsJsonObject();
@@ -121,7 +121,7 @@ public class PagesTest {
         confirm();
         back();
 
-        Activity save = classic(1, SaveNumber_Activity.class);
+        Activity save = TestSupport.classic(home, 1, SaveNumber_Activity.class);
         TextView classicNumber = save.findViewById(R.id.txtnumber);
         TestSupport.idleUntil(() -> classicNumber.getText().toString().equals(number.get("mobile_no").getAsString()));
         save.findViewById(R.id.btnsave_number).performClick();
@@ -130,10 +130,9 @@ public class PagesTest {
 
     @Test
     public void saveNumberRefusedPermissionSendsToTheSettings() throws Exception {
-        login("72");
+        home = TestSupport.login(newUser("72")).get();
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS);
-        home = Robolectric.buildActivity(Home_Activity.class).setup().get();
         menu(R.id.menu_save_number);
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
         assertEquals(Manifest.permission.READ_CONTACTS, request.requestedPermissions[0]);
@@ -145,8 +144,7 @@ public class PagesTest {
 
     @Test
     public void notificationsListTheStandInsMessagesOrSayNone() throws Exception {
-        login("72");
-        home = Robolectric.buildActivity(Home_Activity.class).setup().get();
+        home = TestSupport.login(newUser("72")).get();
         menu(R.id.menu_notification);
         RecyclerView recycler = home.findViewById(R.id.recycler);
         JsonArray messages = server.data.getAsJsonArray("notifications");
@@ -175,12 +173,10 @@ public class PagesTest {
 
     @Test
     public void inviteSharesTheMessageWithTheCodeAndTheReceiverKeepsIt() throws Exception {
-        login("72");
-        // The message SetInStatus_Activity keeps from settings/get.
+        BackendServer.User user = newUser("72");
         String message = server.data.getAsJsonObject("settings").get("referral_message").getAsString();
-        PreferenceHelper.putString("share_message", message);
-        String pin = PreferenceHelper.getString("my_pin", "");
-        home = Robolectric.buildActivity(Home_Activity.class).setup().get();
+        String pin = user.my_pin;
+        home = TestSupport.login(user).get();
         menu(R.id.menu_invite);
         assertEquals(message, ((TextView) home.findViewById(R.id.textView21)).getText().toString());
         assertEquals(pin, ((TextView) home.findViewById(R.id.tv_invite_code)).getText().toString());
@@ -190,7 +186,7 @@ public class PagesTest {
         assertEquals(message + "&referrer=utm_source=" + pin, share.getStringExtra(Intent.EXTRA_TEXT));
         back();
 
-        Activity invite = classic(10, InviteActivity.class);
+        Activity invite = TestSupport.classic(home, 10, InviteActivity.class);
         invite.findViewById(R.id.btn_invite_code).performClick();
         TestSupport.idleUntil(() -> true);
         assertEquals(pin, PreferenceHelper.getString(Constants.refer, ""));
@@ -199,9 +195,8 @@ public class PagesTest {
 
     @Test
     public void contactUsAboutAndPrivacyPolicyShowTheStandInsPages() throws Exception {
-        login("72");
+        home = TestSupport.login(newUser("72")).get();
         JsonObject cms = server.data.getAsJsonObject("cms");
-        home = Robolectric.buildActivity(Home_Activity.class).setup().get();
         menu(R.id.menu_contact_us);
         TextView contact = home.findViewById(R.id.txt_desc);
         TestSupport.idleUntil(() -> contact.getText().toString().equals(cms.getAsJsonObject("contact-us").get("description").getAsString()));
@@ -216,6 +211,9 @@ public class PagesTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         PrivacyPolicy privacy = Robolectric.buildActivity(PrivacyPolicy.class, next).setup().get();
         assertEquals("Privacy Policy", ((TextView) privacy.findViewById(R.id.txt_title)).getText().toString());
+        TextView policy = privacy.findViewById(R.id.tandc);
+        assertTrue(policy.getText().toString().endsWith("/" + cms.getAsJsonObject("privacy-policy").get("description").getAsString()));
+        assertEquals(policy.getText().toString(), policy.getUrls()[0].getURL());
         View progress = privacy.findViewById(R.id.LL_progress);
         TestSupport.idleUntil(() -> progress.getVisibility() == View.GONE);
         JsonObject settings = server.data.getAsJsonObject("settings");
@@ -225,17 +223,15 @@ public class PagesTest {
 
     // ---------------------------------------------------------------------------------------------
 
-    /** Registers a user with a free mobile number of the prefix on the stand-in and keeps what LoginActivity keeps after a login. */
-    static BackendServer.User login(String prefix) {
+    /** Registers a user with a free mobile number of the prefix on the stand-in. */
+    static BackendServer.User newUser(String prefix) {
         BackendServer server = TestSupport.server();
         String mobile;
         synchronized (server) {
             int n = 0;
             do mobile = String.format("%s%08d", prefix, n++); while (server.users.containsKey(mobile));
         }
-        BackendServer.User user = TestSupport.register("Page Tester", mobile, "secret1", "imei_no", "imei" + mobile);
-        TestSupport.login(user);
-        return user;
+        return TestSupport.register("Page Tester", mobile, "secret1");
     }
 
     private void menu(int item) {
@@ -248,16 +244,6 @@ public class PagesTest {
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         TestSupport.idleUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof Fragment_HomeScreen);
         assertEquals("Home", Home_Activity.txtname.getText().toString());
-    }
-
-    /** Home's classic menu, then its tile at position: the screen the tile opens. */
-    private Activity classic(int position, Class<? extends Activity> screen) {
-        menu(R.id.menu_classic);
-        MainActivity main = TestSupport.openNext(MainActivity.class);
-        TestSupport.idleUntil(() -> true);
-        RecyclerView grid = main.findViewById(R.id.recycler_view2);
-        grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.card_view).performClick();
-        return TestSupport.openNext(screen);
     }
 
     private static void confirm() {

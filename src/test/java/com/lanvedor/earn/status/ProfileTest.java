@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.List;
 
 import standin.BackendServer;
 
@@ -102,8 +103,8 @@ public class ProfileTest {
 
     @Test
     public void personalDetailsWithPickedPlacesAreSavedAndShownReopened() throws Exception {
-        PagesTest.login("73");
-        Profile_Activity profile = open();
+        BackendServer.User user = PagesTest.newUser("73");
+        Profile_Activity profile = open(user);
         View personal = page(profile, Personal_Details_Fragment.class);
         personal.findViewById(R.id.btn_edit).performClick();
         personal.findViewById(R.id.edt_state).performClick();
@@ -124,19 +125,32 @@ public class ProfileTest {
         TestSupport.idleUntil(() -> text(personal, R.id.edt_dob).equals("1990-5-17"));
         personal.findViewById(R.id.btn_save).performClick();
 
-        View shown = page(reopened(profile), Personal_Details_Fragment.class);
+        Profile_Activity again = reopened(profile);
+        View shown = page(again, Personal_Details_Fragment.class);
         TestSupport.idleUntil(() -> text(shown, R.id.edt_city).equals("Surat"));
         for (int i = 0; i < ids.length; i++) assertEquals(fields[i], text(shown, ids[i]));
         assertEquals("India", text(shown, R.id.edt_country));
         assertEquals("Gujarat", text(shown, R.id.edt_state));
         assertEquals("1990-5-17", text(shown, R.id.edt_dob));
         assertTrue(((RadioButton) shown.findViewById(R.id.rb_female)).isChecked());
+
+        // Another country: the state and city of the old one go with it.
+        shown.findViewById(R.id.btn_edit).performClick();
+        pick(shown, R.id.edt_country, "Nepal", null);
+        shown.findViewById(R.id.edt_city).performClick();
+        assertEquals("Please Select State first..", ShadowToast.getTextOfLatestToast());
+        pick(shown, R.id.edt_state, "Bagmati", "Gujarat");
+        shown.findViewById(R.id.btn_save).performClick();
+        reopened(again);
+        synchronized (server) {
+            assertEquals("[102, 4, ]", List.of(user.profile.get("country_id"), user.profile.get("state_id"), user.profile.get("city_id")).toString());
+        }
     }
 
     @Test
     public void otherDetailsAreSavedAndShownReopened() throws Exception {
-        BackendServer.User user = PagesTest.login("73");
-        Profile_Activity profile = open();
+        BackendServer.User user = PagesTest.newUser("73");
+        Profile_Activity profile = open(user);
         Profile_Activity.tabLayout.getTabAt(1).select();
         View other = page(profile, Other_Details_Fragment.class);
         other.findViewById(R.id.btn_edit).performClick();
@@ -155,13 +169,13 @@ public class ProfileTest {
 
     @Test
     public void pickedProfileImageIsUploadedAndItsUrlShown() throws Exception {
-        BackendServer.User user = PagesTest.login("73");
+        BackendServer.User user = PagesTest.newUser("73");
         Gallery.image = new File(app.getCacheDir(), "me.png");
         try (InputStream in = getClass().getResourceAsStream("/standin/media/photo01.png")) {
             Files.write(Gallery.image.toPath(), in.readAllBytes());
         }
         Robolectric.setupContentProvider(Gallery.class, "media");
-        Profile_Activity profile = open();
+        Profile_Activity profile = open(user);
         profile.findViewById(R.id.img_profile).performClick();
         Intent pick = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -179,9 +193,9 @@ public class ProfileTest {
 
     // ---------------------------------------------------------------------------------------------
 
-    /** Home's menu, then "Profile": the profile screen once its details arrived. */
-    private Profile_Activity open() {
-        Home_Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
+    /** Logs the user in, Home's menu, then "Profile": the profile screen once its details arrived. */
+    private Profile_Activity open(BackendServer.User user) {
+        Home_Activity home = TestSupport.login(user).get();
         TestSupport.pickHomeMenuItem(home, R.id.menu_profile);
         return TestSupport.openNext(Profile_Activity.class);
     }

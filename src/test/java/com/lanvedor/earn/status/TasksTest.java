@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -36,7 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import standin.BackendServer;
@@ -47,11 +50,8 @@ public class TasksTest {
     private static final String OVER = "Your tasks for today is over for this option";
 
     @Test
-    public void yourActivityShowsTheEnabledTasksAndOpensEach() {
-        login("7710000001");
-        Home_Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
-        TestSupport.pickHomeMenuItem(home, R.id.menu_tasks);
-        YourActivity tasks = TestSupport.openNext(YourActivity.class);
+    public void yourActivityOpensEachTaskWithTheBackendsCounts() {
+        YourActivity tasks = tasks(login("7710000001"));
         int[] buttons = {R.id.btn_install, R.id.btn_impress, R.id.btn_video};
         Class<?>[] screens = {InstallActivity.class, ImpressionActivity.class, VideoActivity.class};
         for (int i = 0; i < 3; i++) {
@@ -59,35 +59,55 @@ public class TasksTest {
             tasks.findViewById(buttons[i]).performClick();
             TestSupport.nextStarted(screens[i]);
         }
-        // Install and video done for today (their own quotas): the screen says so instead of opening them.
-        PreferenceHelper.putString("today_click", "5");
-        PreferenceHelper.putString("today_video", "5");
+    }
+
+    @Test
+    public void aTaskWhoseCountForTodayReachedItsQuotaSaysSo() {
+        // Install and video done for today (their own quotas, on another phone): the screen says so instead of opening them.
+        BackendServer.User user = TestSupport.register("Tasker", "7710000005", "secret");
+        synchronized (TestSupport.server()) {
+            user.day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            user.today_click = 5;
+            user.today_video = 5;
+        }
+        YourActivity tasks = tasks(TestSupport.login(user).get());
         for (int id : new int[] {R.id.btn_install, R.id.btn_video}) {
             tasks.findViewById(id).performClick();
             assertEquals(OVER, TestSupport.sweetAlertTitle());
             assertNull(TestSupport.nextStarted());
         }
+    }
 
-        PreferenceHelper.putString("isvideoenable", "1");
-        tasks = Robolectric.buildActivity(YourActivity.class).setup().get();
-        assertEquals(View.GONE, tasks.findViewById(R.id.ll_video).getVisibility());
-        assertTrue(tasks.findViewById(R.id.ll_install).isShown() && tasks.findViewById(R.id.ll_impress).isShown());
-        PreferenceHelper.putString("isadclickenable", "1");
-        PreferenceHelper.putString("isimpressionenable", "1");
-        tasks = Robolectric.buildActivity(YourActivity.class).setup().get();
-        TestSupport.nextStarted(MainActivity.class);
-        assertTrue(tasks.isFinishing());
+    @Test
+    public void tasksTheBackendDisablesAreHiddenAndWithNoneLeftTheClassicMenuOpens() {
+        JsonObject rules = TestSupport.server().data.getAsJsonObject("rules");
+        try {
+            synchronized (TestSupport.server()) {
+                for (String flag : new String[] {"is_adsclick_enable", "is_impression_enable", "is_video_enable"}) rules.addProperty(flag, 1);
+            }
+            YourActivity tasks = tasks(login("7710000006"));
+            for (int id : new int[] {R.id.ll_install, R.id.ll_impress, R.id.ll_video}) {
+                assertEquals(View.GONE, tasks.findViewById(id).getVisibility());
+            }
+            TestSupport.nextStarted(MainActivity.class);
+            assertTrue(tasks.isFinishing());
+        } finally {
+            synchronized (TestSupport.server()) {
+                for (String flag : new String[] {"is_adsclick_enable", "is_impression_enable", "is_video_enable"}) rules.addProperty(flag, 0);
+            }
+        }
     }
 
     @Test
     public void installAfterTheAdIsCreditedOnceANewAppIsFound() throws Exception {
-        BackendServer server = login("7710000002");
+        BackendServer server = TestSupport.server();
+        Home_Activity home = login("7710000002");
         // As on a phone, the app itself is installed from an APK file, here one of an hour ago.
         File apk = File.createTempFile("base", ".apk");
         apk.setLastModified(System.currentTimeMillis() - 3600000);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.sourceDir = apk.getPath();
-        ActivityController<InstallActivity> c = Robolectric.buildActivity(InstallActivity.class).setup();
+        ActivityController<InstallActivity> c = Robolectric.buildActivity(InstallActivity.class, task(home, R.id.btn_install, InstallActivity.class)).setup();
         InstallActivity a = c.get();
         TestSupport.idleUntil(() -> a.findViewById(R.id.LL_progress).getVisibility() == View.GONE);
         assertEquals("5", text(a, R.id.txt_pendingInstall));
@@ -121,8 +141,9 @@ public class TasksTest {
 
     @Test
     public void impressionGameCreditsAFlippedPhotoWithinTheQuota() {
-        BackendServer server = login("7710000003");
-        ImpressionActivity a = Robolectric.buildActivity(ImpressionActivity.class).setup().get();
+        BackendServer server = TestSupport.server();
+        ImpressionActivity a = Robolectric.buildActivity(ImpressionActivity.class,
+                task(login("7710000003"), R.id.btn_impress, ImpressionActivity.class)).setup().get();
         Dialog counts = ShadowDialog.getLatestDialog();
         assertEquals("10", ((TextView) counts.findViewById(R.id.txt_totalvideo)).getText().toString());
         assertEquals("10", ((TextView) counts.findViewById(R.id.txt_pendingVideo)).getText().toString());
@@ -155,8 +176,8 @@ public class TasksTest {
 
     @Test
     public void videoAdClosedCreditsAVideoPoint() {
-        BackendServer server = login("7710000004");
-        VideoActivity a = Robolectric.buildActivity(VideoActivity.class).setup().get();
+        BackendServer server = TestSupport.server();
+        VideoActivity a = Robolectric.buildActivity(VideoActivity.class, task(login("7710000004"), R.id.btn_video, VideoActivity.class)).setup().get();
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals("You earned 10 coins", TestSupport.latestDialogMessage());
         assertEquals("You earned 10 coins", text(a, R.id.txt_video_status));
@@ -167,24 +188,20 @@ public class TasksTest {
         }
     }
 
-    /** Registers a user on the stand-in and stores what LoginActivity, SetInStatus_Activity and the task counters store. */
-    private static BackendServer login(String mobile) {
-        TestSupport.login(TestSupport.register("Tasker", mobile, "secret"));
-        BackendServer server = TestSupport.server();
-        JsonObject settings = server.data.getAsJsonObject("settings");
-        JsonObject ads = settings.getAsJsonObject("ads_list");
-        PreferenceHelper.putString("banner", ads.get("banner").getAsString());
-        PreferenceHelper.putString("full", ads.get("full_screen").getAsString());
-        PreferenceHelper.putString("video_banner", ads.get("video").getAsString());
-        PreferenceHelper.putString("app_ads", settings.get("app_ads_type").getAsString());
-        JsonObject rules = server.data.getAsJsonObject("rules");
-        for (String task : new String[] {"click", "impression", "video"}) {
-            PreferenceHelper.putString("total_" + task, rules.get("total_" + task).getAsString());
-            PreferenceHelper.putString("today_" + task, "0");
-        }
-        PreferenceHelper.putString("isadclickenable", "0");
-        PreferenceHelper.putString("isimpressionenable", "0");
-        PreferenceHelper.putString("isvideoenable", "0");
-        return server;
+    /** Registers a user on the stand-in and logs in: Home, once it has loaded the task counts. */
+    private static Home_Activity login(String mobile) {
+        return TestSupport.login(TestSupport.register("Tasker", mobile, "secret")).get();
+    }
+
+    /** Home's menu, then Tasks. */
+    private static YourActivity tasks(Home_Activity home) {
+        TestSupport.pickHomeMenuItem(home, R.id.menu_tasks);
+        return TestSupport.openNext(YourActivity.class);
+    }
+
+    /** Home's menu, Tasks, then the task's button: the intent of the task's screen. */
+    private static Intent task(Home_Activity home, int button, Class<?> screen) {
+        tasks(home).findViewById(button).performClick();
+        return TestSupport.nextStarted(screen);
     }
 }

@@ -107,8 +107,7 @@ public class TeamTest {
 
     /** Logs in, opens Home_Activity and picks the item of its header menu. */
     static Home_Activity openHomePage(BackendServer.User u, int menuItem) {
-        TestSupport.login(u);
-        Home_Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
+        Home_Activity home = TestSupport.login(u).get();
         TestSupport.pickHomeMenuItem(home, menuItem);
         return home;
     }

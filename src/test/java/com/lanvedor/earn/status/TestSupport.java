@@ -11,20 +11,24 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.lanvedor.earn.status.Activity.LoginActivity;
+import com.lanvedor.earn.status.Activity.MainActivity;
 import com.lanvedor.earn.status.Activity.New_UI.Home_Activity;
 import com.lanvedor.earn.status.Application.WatsappStatus_Earn;
 import com.lanvedor.earn.status.Utils.Constants;
 import com.lanvedor.earn.status.Utils.PreferenceHelper;
-import com.lanvedor.earn.status.Utils.SessionManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -102,28 +106,32 @@ public final class TestSupport {
         }
     }
 
-    /** Stores what LoginActivity stores on a successful login of the user, and SessionManager's logged-in flag, on the phone. */
-    public static void login(BackendServer.User user) {
+    /** Types the mobile number and password into a new LoginActivity and presses Login. */
+    public static void login(String mobile, String password) {
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.ed_login_mobile_number)).setText(mobile);
+        ((EditText) screen.findViewById(R.id.ed_login_password)).setText(password);
+        screen.findViewById(R.id.btn_login).performClick();
+        idleUntil(screen::isFinishing);
+    }
+
+    /** Logs the user in on the phone as a user does; the Home_Activity it opens, once Home has loaded what its pages read. */
+    public static ActivityController<Home_Activity> login(BackendServer.User user) {
         setUpPhone();
-        synchronized (server()) {
-            PreferenceHelper.putString("Mobile_Number", user.mobile_no);
-            PreferenceHelper.putString("Login_Password", user.password);
-            PreferenceHelper.putString("Version_code", "2");
-            PreferenceHelper.putString("imei_no", user.imei_no);
-            PreferenceHelper.putString("username", user.name);
-            PreferenceHelper.putString("mobile_no", user.mobile_no);
-            PreferenceHelper.putString("referral_code", user.referral_code);
-            PreferenceHelper.putString("my_pin", user.my_pin);
-            PreferenceHelper.putString("parent_id", "" + user.parent_id);
-            PreferenceHelper.putString(Constants.state, "active"); // the stand-in's account status
-            PreferenceHelper.putString("id", "" + user.id);
-            PreferenceHelper.putString("balance", "" + user.balance);
-            PreferenceHelper.putString("transfer_number", user.transfer_mobile_no);
-            PreferenceHelper.putBoolean("Login", true);
-            PreferenceHelper.putString("password", user.password);
-            PreferenceHelper.putBoolean("boolean", true);
-        }
-        new SessionManager(RuntimeEnvironment.getApplication()).setLogin(true);
+        login(user.mobile_no, user.password);
+        ActivityController<Home_Activity> home = Robolectric.buildActivity(Home_Activity.class, nextStarted(Home_Activity.class)).setup();
+        idleUntil(() -> PreferenceHelper.contains("total_video") && PreferenceHelper.contains("share_message")
+                && PreferenceHelper.contains(Constants.terms) && PreferenceHelper.contains(Constants.privacy));
+        return home;
+    }
+
+    /** Home's classic menu, then the tile at the position of MainActivity's grid: the screen the tile opens. */
+    public static <T extends Activity> T classic(Home_Activity home, int position, Class<T> screen) {
+        pickHomeMenuItem(home, R.id.menu_classic);
+        RecyclerView grid = openNext(MainActivity.class).findViewById(R.id.recycler_view2);
+        idleUntil(() -> grid.findViewHolderForAdapterPosition(position) != null);
+        grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.card_view).performClick();
+        return openNext(screen);
     }
 
     /** FileProvider keeps the storage roots it first read in a static cache; each test has its own external storage. */

@@ -89,8 +89,7 @@ public class WalletTest {
 
     @Test
     public void classicRedeemAndItsHistory() throws Exception {
-        BackendServer.User user = login("7931000003", 2000);
-        PreferenceHelper.putString("transfer_number", "9123456780");
+        BackendServer.User user = login("7931000003", 2000, "9123456780");
         Activity redeem = classic(5, Redeem_Activity.class);
         RecyclerView types = waitForRows(() -> redeem.getWindow().getDecorView());
         click(types, 0); // Paytm, 2 % fee
@@ -122,7 +121,9 @@ public class WalletTest {
         assertEquals("Enter Proper Mobile No", ShadowToast.getTextOfLatestToast());
         assertEquals("0", PreferenceHelper.getString("transfer_number", ""));
 
-        PreferenceHelper.putString("transfer_number", "9876543210");
+        click(types, 1);
+        answer(R.id.mobilenumber, "9876543210", AlertDialog.BUTTON_POSITIVE);
+        TestSupport.idleUntil(() -> "9876543210".equals(PreferenceHelper.getString("transfer_number", "")));
         click(types, 1);
         answer(R.id.amount, "", AlertDialog.BUTTON_POSITIVE);
         assertEquals("Enter Coins", ShadowToast.getTextOfLatestToast());
@@ -135,19 +136,26 @@ public class WalletTest {
         }
     }
 
-    /** Registers a user at the stand-in, gives it the balance and stores what LoginActivity stores on login. */
-    static BackendServer.User login(String mobile, int balance) {
+    /** The Home that the latest login opened. */
+    private static Home_Activity home;
+
+    /** Registers a user at the stand-in with the balance and the payout number and logs in. */
+    static BackendServer.User login(String mobile, int balance, String transferNumber) {
         BackendServer.User user = TestSupport.register("Tester", mobile, "secret1");
         synchronized (TestSupport.server()) {
             user.balance = balance;
+            user.transfer_mobile_no = transferNumber;
         }
-        TestSupport.login(user);
+        home = TestSupport.login(user).get();
         return user;
     }
 
-    /** Home_Activity, its header menu, then the wallet entry; waits for the balance. */
+    static BackendServer.User login(String mobile, int balance) {
+        return login(mobile, balance, "0");
+    }
+
+    /** Home_Activity's header menu, then the wallet entry; waits for the balance. */
     private static Activity openWalletPage() {
-        Home_Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
         TestSupport.pickHomeMenuItem(home, R.id.menu_wallet);
         TestSupport.idleUntil(() -> text(home, R.id.txt_balance).equals(PreferenceHelper.getString("balance", "")));
         return home;
@@ -155,11 +163,7 @@ public class WalletTest {
 
     /** Opens the classic screen behind the given item of MainActivity's grid. */
     static <T extends Activity> T classic(int position, Class<T> screen) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView grid = main.findViewById(R.id.recycler_view2);
-        TestSupport.idleUntil(() -> grid.findViewHolderForAdapterPosition(position) != null);
-        grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.card_view).performClick();
-        return TestSupport.openNext(screen);
+        return TestSupport.classic(home, position, screen);
     }
 
     /** The list of the given screen (or of Home_Activity's current page) once it has rows. */

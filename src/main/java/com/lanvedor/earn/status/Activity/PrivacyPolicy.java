@@ -42,6 +42,7 @@ public class PrivacyPolicy extends AppCompatActivity {
         mConstants.getstatusbar(getWindow());
         txt_title = findViewById(R.id.txt_title);
         tandc = findViewById(R.id.tandc);
+        tandc.setText(PreferenceHelper.getString(Constants.privacy, ""));
         LL_progress = findViewById(R.id.LL_progress);
         GetTandC();
         AdRequest adRequest = new AdRequest.Builder().build();

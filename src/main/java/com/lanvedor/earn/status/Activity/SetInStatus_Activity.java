@@ -184,7 +184,12 @@ public class SetInStatus_Activity extends AppCompatActivity implements StatusCli
          if (ActivityCompat.checkSelfPermission(SetInStatus_Activity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
              return;
          }
-         imei_id = telephonyManager.getDeviceId();
+         // As LoginActivity: Android 10 and later give apps no IMEI, so the device is known by its ANDROID_ID
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+             imei_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+         } else {
+             imei_id = telephonyManager.getDeviceId();
+         }
          System.out.println("imeiid " + imei_id);
 
         iv_lang.setOnClickListener(new View.OnClickListener() {
@@ -422,7 +427,7 @@ public class SetInStatus_Activity extends AppCompatActivity implements StatusCli
         cms_tandc();
         cms_privacy();
     }
-    private void cms_privacy() {
+    public static void cms_privacy() {
         Call<AboutSetting> rulesCall = ApiHandler.getApiService("http://statusapi.example/p1/status/api/").GetPrivacy("");
         rulesCall.enqueue(new Callback<AboutSetting>() {
             @Override
@@ -451,7 +456,7 @@ public class SetInStatus_Activity extends AppCompatActivity implements StatusCli
             }
         });
     }
-    private void cms_tandc() {
+    public static void cms_tandc() {
         Call<AboutSetting> rulesCall = ApiHandler.getApiService("http://statusapi.example/p1/status/api/").GetTerms("");
         rulesCall.enqueue(new Callback<AboutSetting>() {
             @Override
@@ -527,13 +532,7 @@ public class SetInStatus_Activity extends AppCompatActivity implements StatusCli
                     Log.e("TermsResponse :", "" + response.message());
                     if (response.code() == 200) {
 
-                        PreferenceHelper.putString("banner", response.body().getData().getAdsList().getBanner());
-                        PreferenceHelper.putString("full", response.body().getData().getAdsList().getFullScreen());
-                        PreferenceHelper.putString("video_banner", response.body().getData().getAdsList().getVideo());
-                        PreferenceHelper.putString("ads_sdk_id", response.body().getData().getAdsList().getSdkId());
-                        PreferenceHelper.putString("app_ads", response.body().getData().getAppAdsType());
-                        PreferenceHelper.putString("referral_point", response.body().getData().getReferralPoint());
-                        PreferenceHelper.putString("share_message", response.body().getData().getReferralMessage());
+                        storeSettings(response);
                         if (PreferenceHelper.getString("app_ads", "").equalsIgnoreCase("fb")) {
                             facebookads();
                         } else {
@@ -557,6 +556,17 @@ public class SetInStatus_Activity extends AppCompatActivity implements StatusCli
             builder.setMessage("Check your Internet Connectivity");
             builder.show();
         }
+    }
+
+    /** Keeps the ad units, the ad SDK and the referral point and message of a settings/get answer. */
+    public static void storeSettings(Response<SettingExample> response) {
+        PreferenceHelper.putString("banner", response.body().getData().getAdsList().getBanner());
+        PreferenceHelper.putString("full", response.body().getData().getAdsList().getFullScreen());
+        PreferenceHelper.putString("video_banner", response.body().getData().getAdsList().getVideo());
+        PreferenceHelper.putString("ads_sdk_id", response.body().getData().getAdsList().getSdkId());
+        PreferenceHelper.putString("app_ads", response.body().getData().getAppAdsType());
+        PreferenceHelper.putString("referral_point", response.body().getData().getReferralPoint());
+        PreferenceHelper.putString("share_message", response.body().getData().getReferralMessage());
     }
 
     public void loadad(String banner) {
@@ -926,6 +936,7 @@ public class SetInStatus_Activity extends AppCompatActivity implements StatusCli
     public void ImageViewListClickedlist(List<String> image, String type,int id,String desc) {
         str_desc= desc;
         list_image=image;
+        mediaid=id;
         shareimages(list_image);
     }
     String[] extraParams = new String[2];

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.tabs.TabLayout;
 import com.lanvedor.earn.status.Activity.MainActivity;
 import com.lanvedor.earn.status.Activity.PrivacyPolicy;
+import com.lanvedor.earn.status.Activity.SetInStatus_Activity;
 import com.lanvedor.earn.status.Activity.YourActivity;
 import com.lanvedor.earn.status.Fragments.New_UI.Fragment_Contact_Us;
 import com.lanvedor.earn.status.Fragments.New_UI.Fragment_Earning;
@@ -28,11 +29,20 @@ import com.lanvedor.earn.status.Fragments.New_UI.Fragment_MyTeam;
 import com.lanvedor.earn.status.Fragments.New_UI.Fragment_Notification;
 import com.lanvedor.earn.status.Fragments.New_UI.Fragment_SaveNumber;
 import com.lanvedor.earn.status.Fragments.New_UI.Fragment_Wallet;
+import com.lanvedor.earn.status.Model.TandC.SettingExample;
 import com.lanvedor.earn.status.Model.mCart;
+import com.lanvedor.earn.status.Model.walletinfo.Task;
+import com.lanvedor.earn.status.Model.walletinfo.WalletSetting;
 import com.lanvedor.earn.status.R;
+import com.lanvedor.earn.status.Utils.ApiHandler;
+import com.lanvedor.earn.status.Utils.Constants;
 import com.lanvedor.earn.status.Utils.PreferenceHelper;
 
 import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Home of the new UI after login: a header with the menu button and the page title, the tab strip
@@ -79,6 +89,53 @@ public class Home_Activity extends AppCompatActivity implements PopupMenu.OnMenu
         fragmentManager = getSupportFragmentManager();
         fragment = new Fragment_HomeScreen();
         fragmentManager.beginTransaction().replace(R.id.container, fragment).commit();
+
+        // The new UI starts here: keep the settings, the terms and privacy links and the task counts its pages read.
+        GetTandC();
+        SetInStatus_Activity.cms_tandc();
+        SetInStatus_Activity.cms_privacy();
+        GetWallet();
+    }
+
+    private void GetTandC() {
+        ApiHandler.getApiService(Constants.BaseURL).TandC("").enqueue(new Callback<SettingExample>() {
+            @Override
+            public void onResponse(Call<SettingExample> call, Response<SettingExample> response) {
+                if (response.code() == 200) {
+                    SetInStatus_Activity.storeSettings(response);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<SettingExample> call, Throwable t) {
+            }
+        });
+    }
+
+    /** Keeps the counts of the wallet's tasks as InstallActivity, ImpressionActivity and VideoActivity do after a credit. */
+    private void GetWallet() {
+        ApiHandler.getApiService(Constants.BaseURL).GetWallet(PreferenceHelper.getString("id", "")).enqueue(new Callback<WalletSetting>() {
+            @Override
+            public void onResponse(Call<WalletSetting> call, Response<WalletSetting> response) {
+                // A guest has no id: the answer carries no data
+                if (response.code() == 200 && response.body().getStatus() == 200 && response.body().getData() != null) {
+                    Task task = response.body().getData().getTask();
+                    PreferenceHelper.putString("total_click", task.getTotalClick());
+                    PreferenceHelper.putString("today_click", task.getTodayClick().toString());
+                    PreferenceHelper.putString("isadclickenable", task.getIsAdsclickEnable());
+                    PreferenceHelper.putString("total_impression", task.getTotalImpression());
+                    PreferenceHelper.putString("today_impression", task.getTodayImpression().toString());
+                    PreferenceHelper.putString("isimpressionenable", task.getIsImpressionEnable());
+                    PreferenceHelper.putString("total_video", task.getTotalVideo());
+                    PreferenceHelper.putString("today_video", task.getTodayVideo().toString());
+                    PreferenceHelper.putString("isvideoenable", task.getIsVideoEnable());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<WalletSetting> call, Throwable t) {
+            }
+        });
     }
 
     @Override

@@ -551,6 +551,8 @@ public class Personal_Details_Fragment extends Fragment implements View.OnClickL
         edt_city.setText(null);
         PreferenceHelper.putString(Constants.user_state_id, "");
         PreferenceHelper.putString(Constants.user_city_id, "");
+        str_state_id = "";
+        str_city_id = "";
         str_country_id = country_id;
         System.out.println("Country =  " + str_country_id + " " + country_nameact);
     }
@@ -561,6 +563,7 @@ public class Personal_Details_Fragment extends Fragment implements View.OnClickL
         edt_state.setText(state_nameact);
         edt_city.setText(null);
         PreferenceHelper.putString(Constants.user_city_id, "");
+        str_city_id = "";
         str_state_id = state_id;
         System.out.println("Country =  " + str_state_id + " " + state_nameact);
     }
