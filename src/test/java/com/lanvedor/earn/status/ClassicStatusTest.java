@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lanvedor.earn.status.Activity.SetInStatus_Activity;
 import com.lanvedor.earn.status.Utils.PreferenceHelper;
 
@@ -109,6 +111,46 @@ public class ClassicStatusTest {
             String device = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
             assertEquals(List.of(device + ":4", device + ":2", device + ":3"), server.credits.stream()
                     .filter(c -> c.user_id == user.id && c.type.equals("media_added")).map(c -> c.key).collect(Collectors.toList()));
+        }
+    }
+
+    @Test
+    public void eachPageShowsOnlyItsOwnStatusAsThePagesAreReused() {
+        JsonArray contents;
+        synchronized (server) {
+            contents = server.data.getAsJsonArray("contents");
+            JsonArray more = contents.deepCopy();
+            // After the English image 2, image 3, video 4 and text 5: text 101, image 102, video 103 and video 104
+            int[][] copies = {{5, 101}, {2, 102}, {4, 103}, {4, 104}};
+            for (int[] copy : copies) {
+                for (JsonElement content : contents) {
+                    if (content.getAsJsonObject().get("id").getAsInt() == copy[0]) {
+                        JsonObject status = content.deepCopy().getAsJsonObject();
+                        status.addProperty("id", copy[1]);
+                        more.add(status);
+                    }
+                }
+            }
+            server.data.add("contents", more);
+        }
+        List<String> types = List.of("image", "image", "video", "text", "text", "image", "video", "video");
+        try {
+            RecyclerView pager = open(TestSupport.register("Feed Swiper", "9300100002", "secret1"), 0).get().findViewById(R.id.recycler_view);
+            TestSupport.idleUntil(() -> pager.getChildCount() > 0);
+            assertEquals(8, pager.getAdapter().getItemCount());
+            for (int i = 0; i < types.size(); i++) {
+                int position = i;
+                pager.scrollToPosition(position);
+                TestSupport.idleUntil(() -> pager.findViewHolderForAdapterPosition(position) != null);
+                View page = pager.findViewHolderForAdapterPosition(position).itemView;
+                assertEquals(position + " " + types.get(position), List.of("text".equals(types.get(position)), "image".equals(types.get(position)),
+                        "video".equals(types.get(position))), List.of(page.findViewById(R.id.txt).getVisibility() == View.VISIBLE,
+                        page.findViewById(R.id.imageView4).getVisibility() == View.VISIBLE, page.findViewById(R.id.RR_video).getVisibility() == View.VISIBLE));
+            }
+        } finally {
+            synchronized (server) {
+                server.data.add("contents", contents);
+            }
         }
     }
 

@@ -2,6 +2,7 @@ package com.lanvedor.earn.status;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -44,6 +45,7 @@ public class PushTest {
         service.onMessageReceived(new RemoteMessage(message));
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("New statuses are waiting for you", "" + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+        assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
         assertEquals(Home_Activity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }

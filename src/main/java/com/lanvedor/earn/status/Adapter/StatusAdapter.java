@@ -76,7 +76,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.ViewHolder
 
         final Status_content content = data.get(i);
         // type must be non-null. Only "video", "image" and "text" fill the row; any other value
-        // leaves the views as a previous bind set them.
+        // shows none of their views.
         final String type=content.getType();
 
         // Any Langid other than "gu" or "hi", including a missing one read as "", falls through to
@@ -103,6 +103,9 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.ViewHolder
         }else {
             pViewHolder.btnset_status.setVisibility(View.VISIBLE);
         }
+        pViewHolder.RR_video.setVisibility(type.equals("video") ? View.VISIBLE : View.GONE);
+        pViewHolder.imageView4.setVisibility(type.equals("image") ? View.VISIBLE : View.GONE);
+        pViewHolder.txt.setVisibility(type.equals("text") ? View.VISIBLE : View.GONE);
         if (type.equals("video")) {
             pViewHolder.RR_video.setVisibility(View.VISIBLE);
             pViewHolder.RR_video.setBackgroundResource(R.color.colorBlack);

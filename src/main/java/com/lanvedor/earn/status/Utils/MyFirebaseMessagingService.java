@@ -1,5 +1,6 @@
 package com.lanvedor.earn.status.Utils;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -7,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -22,6 +24,7 @@ import com.lanvedor.earn.status.R;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     public static final String TAG = "MyFirebaseMessagingService";
+    private static final String CHANNEL_ID = "notifications";
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
@@ -48,9 +51,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // Vibration pattern in ms: wait 500, buzz 1000, wait 500, buzz 1000. The red light is on
         // 3000 ms and off 3000 ms.
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this).setSmallIcon(R.mipmap.ic_launcher).setContentTitle("You have new notification").setContentText(meggase).setVibrate(new long[]{500, 1000, 500, 1000}).setLights(Color.RED, 3000, 3000).setAutoCancel(true).setSound(uri).setContentIntent(pendingIntent);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID).setSmallIcon(R.mipmap.ic_launcher).setContentTitle("You have new notification").setContentText(meggase).setVibrate(new long[]{500, 1000, 500, 1000}).setLights(Color.RED, 3000, 3000).setAutoCancel(true).setSound(uri).setContentIntent(pendingIntent);
 
         NotificationManager mNotificationManafer = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        // Android 8.0 and later show a notification only on a channel the app has created.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mNotificationManafer.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getString(R.string.notification_channel), NotificationManager.IMPORTANCE_DEFAULT));
+        }
         // Fixed id 0, so each new notification replaces the previous one.
         mNotificationManafer.notify(0, builder.build());
     }
