@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvedor.earn.status.Activity.SetInStatus_Activity;
 import com.lanvedor.earn.status.Utils.PreferenceHelper;
@@ -116,25 +115,20 @@ public class ClassicStatusTest {
 
     @Test
     public void eachPageShowsOnlyItsOwnStatusAsThePagesAreReused() {
-        JsonArray contents;
+        JsonArray more;
         synchronized (server) {
-            contents = server.data.getAsJsonArray("contents");
-            JsonArray more = contents.deepCopy();
-            // After the English image 2, image 3, video 4 and text 5: text 101, image 102, video 103 and video 104
-            int[][] copies = {{5, 101}, {2, 102}, {4, 103}, {4, 104}};
-            for (int[] copy : copies) {
-                for (JsonElement content : contents) {
-                    if (content.getAsJsonObject().get("id").getAsInt() == copy[0]) {
-                        JsonObject status = content.deepCopy().getAsJsonObject();
-                        status.addProperty("id", copy[1]);
-                        more.add(status);
-                    }
-                }
-            }
-            server.data.add("contents", more);
+            more = server.data.getAsJsonArray("contents").deepCopy();
+        }
+        // After the English image 2, image 3, video 4 and text 5: text 101, image 102, video 103 and video 104
+        int[][] copies = {{5, 101}, {2, 102}, {4, 103}, {4, 104}};
+        for (int[] copy : copies) {
+            JsonObject status = more.get(copy[0] - 2).deepCopy().getAsJsonObject();
+            assertEquals(copy[0], status.get("id").getAsInt());
+            status.addProperty("id", copy[1]);
+            more.add(status);
         }
         List<String> types = List.of("image", "image", "video", "text", "text", "image", "video", "video");
-        try {
+        withContents(more, () -> {
             RecyclerView pager = open(TestSupport.register("Feed Swiper", "9300100002", "secret1"), 0).get().findViewById(R.id.recycler_view);
             TestSupport.idleUntil(() -> pager.getChildCount() > 0);
             assertEquals(8, pager.getAdapter().getItemCount());
@@ -147,33 +141,36 @@ public class ClassicStatusTest {
                         "video".equals(types.get(position))), List.of(page.findViewById(R.id.txt).getVisibility() == View.VISIBLE,
                         page.findViewById(R.id.imageView4).getVisibility() == View.VISIBLE, page.findViewById(R.id.RR_video).getVisibility() == View.VISIBLE));
             }
-        } finally {
-            synchronized (server) {
-                server.data.add("contents", contents);
-            }
-        }
+        });
     }
 
     @Test
     public void withoutNetworkOrStatusesTheScreenSaysSo() {
         PreferenceHelper.putString("Langid", "gu");
-        JsonArray contents;
-        synchronized (server) {
-            contents = server.data.getAsJsonArray("contents");
-            server.data.add("contents", new JsonArray());
-        }
-        try {
+        withContents(new JsonArray(), () -> {
             SetInStatus_Activity screen = Robolectric.buildActivity(SetInStatus_Activity.class).setup().get();
             TextView noData = screen.findViewById(R.id.txt_No_data);
             TestSupport.idleUntil(() -> noData.getVisibility() == View.VISIBLE && noData.getText().toString().equals(screen.getString(R.string.no_data_gu)));
-        } finally {
-            synchronized (server) {
-                server.data.add("contents", contents);
-            }
-        }
+        });
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         Robolectric.buildActivity(SetInStatus_Activity.class).setup();
         assertEquals("[Check your Internet Connectivity]", AppStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString());
+    }
+
+    /** Runs the screens with the stand-in serving these statuses, then puts its own back. */
+    private void withContents(JsonArray contents, Runnable screens) {
+        JsonArray own;
+        synchronized (server) {
+            own = server.data.getAsJsonArray("contents");
+            server.data.add("contents", contents);
+        }
+        try {
+            screens.run();
+        } finally {
+            synchronized (server) {
+                server.data.add("contents", own);
+            }
+        }
     }
 
     /** Logs the user in, Home's classic menu, its Home tile, then the language at the row of the dialog a first visit shows. */

@@ -107,7 +107,6 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.ViewHolder
         pViewHolder.imageView4.setVisibility(type.equals("image") ? View.VISIBLE : View.GONE);
         pViewHolder.txt.setVisibility(type.equals("text") ? View.VISIBLE : View.GONE);
         if (type.equals("video")) {
-            pViewHolder.RR_video.setVisibility(View.VISIBLE);
             pViewHolder.RR_video.setBackgroundResource(R.color.colorBlack);
             Uri vidUri = Uri.parse(content.getMediaFile());
 
@@ -125,7 +124,6 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.ViewHolder
         } else if (type.equals("image")) {
             Log.i("'NIMS", "onBindViewHolder: "+content);
 
-            pViewHolder.imageView4.setVisibility(View.VISIBLE);
             pViewHolder.RR.setBackgroundResource(R.color.colorWhite);
             System.out.println("titlename "+content.getTitle());
 
