@@ -93,7 +93,7 @@ public class ForgotPassActivity extends AppCompatActivity implements View.OnClic
     private void Registration(final String mobile, String imei, String password, String name) {
         if (isInternetAvailable(this)) {
             LL_progress.setVisibility(View.VISIBLE);
-            Call<MmofForgotExample> call = ApiHandler.getApiService("http://backend.example/p1/status/api/")
+            Call<MmofForgotExample> call = ApiHandler.getApiService("https://backend.example/p1/status/api/")
                     .ForgotPassword(passParams(mobile, imei, password, name));
             call.enqueue(new Callback<MmofForgotExample>() {
                 @Override

@@ -143,7 +143,7 @@ public class ImpressionActivity extends AppCompatActivity implements PhotoApi.Ph
             Drawable draw = new ColorDrawable(Color.parseColor("#FFD4D9D0")); pd.getWindow().setBackgroundDrawable(draw);
             pd.setIndeterminate(false);
             pd.show();
-            ApiHandler.getApiService("http://api.example/p1/status/api/").getVideoPoint(passParameterDailySpin()).enqueue(new Callback<Mmof_Video_Example>() {
+            ApiHandler.getApiService("https://api.example/p1/status/api/").getVideoPoint(passParameterDailySpin()).enqueue(new Callback<Mmof_Video_Example>() {
                 @Override
                 public void onResponse(Call<Mmof_Video_Example> call, Response<Mmof_Video_Example> response) {
                     Log.e("Response :",""+response.message());

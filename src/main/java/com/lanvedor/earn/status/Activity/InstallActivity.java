@@ -153,7 +153,7 @@ public class InstallActivity extends AppCompatActivity {
     private void GetInstallapp() {
         if (LoginActivity.isInternetAvailable(this)){
             pd = ProgressDialog.show(InstallActivity.this,null,"Please Wait!!",true,false);
-            ApiHandler.getApiService("http://api.example/p1/status/api/").getAppinstall(passParameterDailySpin()).enqueue(new Callback<Mmof_GoogleApp_Example>() {
+            ApiHandler.getApiService("https://api.example/p1/status/api/").getAppinstall(passParameterDailySpin()).enqueue(new Callback<Mmof_GoogleApp_Example>() {
                 @Override
                 public void onResponse(Call<Mmof_GoogleApp_Example> call, Response<Mmof_GoogleApp_Example> response) {
                     Log.e("Response :",""+response.message());
@@ -222,7 +222,7 @@ public class InstallActivity extends AppCompatActivity {
 
         if (Register_Activity.isInternetAvailable(this)){
             LL_progress.setVisibility(View.VISIBLE);
-            ApiHandler.getApiService("http://api.example/p1/status/api/").TandC("").enqueue(new Callback<SettingExample>() {
+            ApiHandler.getApiService("https://api.example/p1/status/api/").TandC("").enqueue(new Callback<SettingExample>() {
                 @Override
                 public void onResponse(Call<SettingExample> call, Response<SettingExample> response) {
                     Log.e("TermsResponse :",""+response.message());

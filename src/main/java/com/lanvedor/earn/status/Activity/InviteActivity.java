@@ -120,7 +120,7 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
     private void LoginApi(String mobile_no, String pwd_email, String imei_no, String ref) {
         if (LoginActivity.isInternetAvailable(InviteActivity.this)) {
             Call<RegistrationSetting> call;
-            call = ApiHandler.getApiService("http://status-api.example/p1/status/api/").Login(passParameter(mobile_no, pwd_email, imei_no, ref));
+            call = ApiHandler.getApiService("https://status-api.example/p1/status/api/").Login(passParameter(mobile_no, pwd_email, imei_no, ref));
             call.enqueue(new Callback<RegistrationSetting>() {
                 @Override
                 public void onResponse(Call<RegistrationSetting> call, Response<RegistrationSetting> response) {

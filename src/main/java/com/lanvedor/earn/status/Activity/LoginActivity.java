@@ -195,7 +195,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         if (isInternetAvailable(LoginActivity.this)) {
             LL_progress.setVisibility(View.VISIBLE);
             Call<RegistrationSetting> call;
-            call = ApiHandler.getApiService("http://status-api.example/p1/status/api/").Login(passParameter(mobile_no, version_code, imei_no, ref, pwd_email));
+            call = ApiHandler.getApiService("https://status-api.example/p1/status/api/").Login(passParameter(mobile_no, version_code, imei_no, ref, pwd_email));
             call.enqueue(new Callback<RegistrationSetting>() {
                 @Override
                 public void onResponse(Call<RegistrationSetting> call, Response<RegistrationSetting> response) {

@@ -198,7 +198,7 @@ public class MyFriends_Activity extends AppCompatActivity implements AdListener 
         if (LoginActivity.isInternetAvailable(MyFriends_Activity.this)) {
             LL_progress.setVisibility(View.VISIBLE);
 
-            Call<Mmof_FriendList_Example> mCall = ApiHandler.getApiService("http://statusapi.example/p1/status/api/")
+            Call<Mmof_FriendList_Example> mCall = ApiHandler.getApiService("https://statusapi.example/p1/status/api/")
                     .GetFriendList(PreferenceHelper.getString("id", ""));
 
             mCall.enqueue(new Callback<Mmof_FriendList_Example>() {

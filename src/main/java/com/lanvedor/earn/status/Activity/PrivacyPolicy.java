@@ -69,7 +69,7 @@ public class PrivacyPolicy extends AppCompatActivity {
         if (Register_Activity.isInternetAvailable(this)) {
             // The progress view stays visible until one of the two callbacks hides it.
             LL_progress.setVisibility(View.VISIBLE);
-            Call<SettingExample> call = ApiHandler.getApiService("http://statusapp.example/p1/status/api/").TandC("");
+            Call<SettingExample> call = ApiHandler.getApiService("https://statusapp.example/p1/status/api/").TandC("");
             call.enqueue(new Callback<SettingExample>() {
                 @Override
                 public void onResponse(Call<SettingExample> call, Response<SettingExample> response) {

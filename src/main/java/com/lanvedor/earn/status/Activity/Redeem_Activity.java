@@ -124,7 +124,7 @@ Constants mConstants = new Constants();
     private void GetWallet() {
 
         if (LoginActivity.isInternetAvailable(this)) {
-            Call<WalletSetting> mService = ApiHandler.getApiService("http://statusapi.example/p1/status/api/").GetWallet(PreferenceHelper.getString("id", ""));
+            Call<WalletSetting> mService = ApiHandler.getApiService("https://statusapi.example/p1/status/api/").GetWallet(PreferenceHelper.getString("id", ""));
             mService.enqueue(new Callback<WalletSetting>() {
                 @Override
                 public void onResponse(Call<WalletSetting> call, Response<WalletSetting> response) {
@@ -266,7 +266,7 @@ Constants mConstants = new Constants();
     private void GetVoucherListDomestic() {
         if (LoginActivity.isInternetAvailable(Redeem_Activity.this)) {
             LL_progress.setVisibility(View.VISIBLE);
-            Call<WalletTypeSetting> mService = ApiHandler.getApiService("http://statusapi.example/p1/status/api/").GetVoucherlistdomestic( PreferenceHelper.getString("id", ""));
+            Call<WalletTypeSetting> mService = ApiHandler.getApiService("https://statusapi.example/p1/status/api/").GetVoucherlistdomestic( PreferenceHelper.getString("id", ""));
             mService.enqueue(new Callback<WalletTypeSetting>() {
                 @Override
                 public void onResponse(Call<WalletTypeSetting> call, Response<WalletTypeSetting> response) {
@@ -494,7 +494,7 @@ Constants mConstants = new Constants();
 
     private void UpdateUNumber() {
         if (LoginActivity.isInternetAvailable(Redeem_Activity.this)) {
-            Call<TransferNumberSetting> mService = ApiHandler.getApiService("http://statusapi.example/p1/status/api/").UpdateNumber(passParameterUpdate());
+            Call<TransferNumberSetting> mService = ApiHandler.getApiService("https://statusapi.example/p1/status/api/").UpdateNumber(passParameterUpdate());
             mService.enqueue(new Callback<TransferNumberSetting>() {
 
                 @Override
@@ -557,7 +557,7 @@ Constants mConstants = new Constants();
     private void SendRedeemRequestDomestic() {
         if (LoginActivity.isInternetAvailable(Redeem_Activity.this)) {
 
-            Call<WalletReqSetting> mService = ApiHandler.getApiService("http://statusapi.example/p1/status/api/").SendRedeemRequestDomestic(passParameterSendRedeemRequest());
+            Call<WalletReqSetting> mService = ApiHandler.getApiService("https://statusapi.example/p1/status/api/").SendRedeemRequestDomestic(passParameterSendRedeemRequest());
             mService.enqueue(new Callback<WalletReqSetting>() {
 
                 @Override

@@ -230,7 +230,7 @@ public class Redeem_History extends AppCompatActivity implements AdListener {
 
             LL_progress.setVisibility(View.VISIBLE);
 
-            Call<WithDrawalSetting> responseCall = ApiHandler.getApiService("http://statusapp.example/p1/status/api/")
+            Call<WithDrawalSetting> responseCall = ApiHandler.getApiService("https://statusapp.example/p1/status/api/")
                     .GetRedeemHistoryDomastic(PreferenceHelper.getString("id","")
             );
             responseCall.enqueue(new Callback<WithDrawalSetting>() {

@@ -220,7 +220,7 @@ public class Register_Activity extends AppCompatActivity implements View.OnClick
 
     private void GetTandC() {
         if (isInternetAvailable(this)) {
-            ApiHandler.getApiService("http://api.example/p1/status/api/").TandC("").enqueue(new Callback<SettingExample>() {
+            ApiHandler.getApiService("https://api.example/p1/status/api/").TandC("").enqueue(new Callback<SettingExample>() {
                 @Override
                 public void onResponse(Call<SettingExample> call, Response<SettingExample> response) {
                     Log.e("TermsResponse :", "" + response.message());
@@ -416,7 +416,7 @@ public class Register_Activity extends AppCompatActivity implements View.OnClick
             pd.setIndeterminate(false);
             pd.show();
 
-            ApiHandler.getApiService("http://api.example/p1/status/api/").Registration(passParameter(sUsername, sMobile, password, imeiNo, gcm_id, sReferseCode, city, address, state, zipcode))
+            ApiHandler.getApiService("https://api.example/p1/status/api/").Registration(passParameter(sUsername, sMobile, password, imeiNo, gcm_id, sReferseCode, city, address, state, zipcode))
                     .enqueue(new Callback<RegistrationSetting>() {
                         @Override
                         public void onResponse(Call<RegistrationSetting> call, Response<RegistrationSetting> response) {

@@ -74,7 +74,7 @@ public class ResetScreen_Activity extends AppCompatActivity implements View.OnCl
     private void ResetPassword(String password) {
         if (LoginActivity.isInternetAvailable(this)) {
             LL_progress.setVisibility(View.VISIBLE);
-            Call<Mmof_ResetPass_Example> call = ApiHandler.getApiService("http://backend.example/p1/status/api/")
+            Call<Mmof_ResetPass_Example> call = ApiHandler.getApiService("https://backend.example/p1/status/api/")
                     .ResetPassword(passParams(password));
             call.enqueue(new Callback<Mmof_ResetPass_Example>() {
                 @Override

@@ -382,7 +382,7 @@ public class SetInStatus_Activity extends AppCompatActivity implements StatusCli
 
     private void Getlanguage() {
         if (LoginActivity.isInternetAvailable(SetInStatus_Activity.this)) {
-            Call<LanguageExample> compareCall = ApiHandler.getApiService("http://statusapi.example/p1/status/api/").GGetLanguage("");
+            Call<LanguageExample> compareCall = ApiHandler.getApiService("https://statusapi.example/p1/status/api/").GGetLanguage("");
             compareCall.enqueue(new Callback<LanguageExample>() {
                 @Override
                 public void onResponse(Call<LanguageExample> call, Response<LanguageExample> response) {
@@ -428,7 +428,7 @@ public class SetInStatus_Activity extends AppCompatActivity implements StatusCli
         cms_privacy();
     }
     public static void cms_privacy() {
-        Call<AboutSetting> rulesCall = ApiHandler.getApiService("http://statusapi.example/p1/status/api/").GetPrivacy("");
+        Call<AboutSetting> rulesCall = ApiHandler.getApiService("https://statusapi.example/p1/status/api/").GetPrivacy("");
         rulesCall.enqueue(new Callback<AboutSetting>() {
             @Override
             public void onResponse(Call<AboutSetting> call, Response<AboutSetting> response) {
@@ -457,7 +457,7 @@ public class SetInStatus_Activity extends AppCompatActivity implements StatusCli
         });
     }
     public static void cms_tandc() {
-        Call<AboutSetting> rulesCall = ApiHandler.getApiService("http://statusapi.example/p1/status/api/").GetTerms("");
+        Call<AboutSetting> rulesCall = ApiHandler.getApiService("https://statusapi.example/p1/status/api/").GetTerms("");
         rulesCall.enqueue(new Callback<AboutSetting>() {
             @Override
             public void onResponse(Call<AboutSetting> call, Response<AboutSetting> response) {
@@ -487,7 +487,7 @@ public class SetInStatus_Activity extends AppCompatActivity implements StatusCli
 
     private void MediaAdd_Api() {
         if (LoginActivity.isInternetAvailable(SetInStatus_Activity.this)) {
-            Call<AddData_main> compareCall = ApiHandler.getApiService("http://statusapi.example/p1/status/api/").media_add(mediaparams());
+            Call<AddData_main> compareCall = ApiHandler.getApiService("https://statusapi.example/p1/status/api/").media_add(mediaparams());
             compareCall.enqueue(new Callback<AddData_main>() {
                 @Override
                 public void onResponse(Call<AddData_main> call, Response<AddData_main> response) {
@@ -525,7 +525,7 @@ public class SetInStatus_Activity extends AppCompatActivity implements StatusCli
         if (Register_Activity.isInternetAvailable(this)) {
 
 
-            Call<SettingExample> compareCall = ApiHandler.getApiService("http://statusapi.example/p1/status/api/").TandC("");
+            Call<SettingExample> compareCall = ApiHandler.getApiService("https://statusapi.example/p1/status/api/").TandC("");
             compareCall.enqueue(new Callback<SettingExample>() {
                 @Override
                 public void onResponse(Call<SettingExample> call, Response<SettingExample> response) {
@@ -680,7 +680,7 @@ public class SetInStatus_Activity extends AppCompatActivity implements StatusCli
     }
 
     private void GetHomeDesc() {
-        Call<Home_desri_example> compareCall = ApiHandler.getApiService("http://statusapi.example/p1/status/api/").Get_home_desc("");
+        Call<Home_desri_example> compareCall = ApiHandler.getApiService("https://statusapi.example/p1/status/api/").Get_home_desc("");
         compareCall.enqueue(new Callback<Home_desri_example>() {
             @Override
             public void onResponse(Call<Home_desri_example> call, Response<Home_desri_example> response) {
@@ -814,7 +814,7 @@ public class SetInStatus_Activity extends AppCompatActivity implements StatusCli
 
     private void getContent() {
         if (LoginActivity.isInternetAvailable(SetInStatus_Activity.this)) {
-            Call<Status_main> compareCall = ApiHandler.getApiService("http://statusapi.example/p1/status/api/").get_content(passParams());
+            Call<Status_main> compareCall = ApiHandler.getApiService("https://statusapi.example/p1/status/api/").get_content(passParams());
             compareCall.enqueue(new Callback<Status_main>() {
                 @Override
                 public void onResponse(Call<Status_main> call, Response<Status_main> response) {

@@ -54,7 +54,7 @@ public class UploadHistory_Activity extends AppCompatActivity {
     private void getuploadHistory() {
         if (LoginActivity.isInternetAvailable(this)) {
             LL_progress.setVisibility(View.VISIBLE);
-            Call<UH_example> call = ApiHandler.getApiService("http://api.status-app.example/p1/status/api/")
+            Call<UH_example> call = ApiHandler.getApiService("https://api.status-app.example/p1/status/api/")
                     .UploadHistory(PreferenceHelper.getString("id", ""));
             call.enqueue(new Callback<UH_example>() {
                 @Override

@@ -102,7 +102,7 @@ public class UploadScreenshots_Activity extends AppCompatActivity {
     private void UploadScreenshot(MultipartBody.Part part) {
         if (LoginActivity.isInternetAvailable(UploadScreenshots_Activity.this)) {
             LL_progress.setVisibility(View.VISIBLE);
-            Call<AddData_main> call = ApiHandler.getApiService("http://statusapp.example/p1/status/api/")
+            Call<AddData_main> call = ApiHandler.getApiService("https://statusapp.example/p1/status/api/")
                     .Uploadimage(part, Params());
             call.enqueue(new Callback<AddData_main>() {
                 @Override

@@ -142,7 +142,7 @@ public class VideoActivity extends AppCompatActivity {
             pd.getWindow().setBackgroundDrawable(draw);
             pd.setIndeterminate(false);
             pd.show();
-            ApiHandler.getApiService("http://api.example/p1/status/api/").getVideoPoint(passParameterVideo()).enqueue(new Callback<Mmof_Video_Example>() {
+            ApiHandler.getApiService("https://api.example/p1/status/api/").getVideoPoint(passParameterVideo()).enqueue(new Callback<Mmof_Video_Example>() {
                 @Override
                 public void onResponse(Call<Mmof_Video_Example> call, Response<Mmof_Video_Example> response) {
                     Log.e("Response :", "" + response.message());

@@ -202,7 +202,7 @@ public class faq_Activity extends AppCompatActivity implements AdListener {
     private void GetFAQS() {
         if (LoginActivity.isInternetAvailable(faq_Activity.this)) {
             LL_progress.setVisibility(View.VISIBLE);
-            ApiHandler.getApiService("http://status-api.example/p1/status/api/").RegistrationHelp(PreferenceHelper.getString("id", "")).enqueue(new Callback<Mmof_FAQ_Example>() {
+            ApiHandler.getApiService("https://status-api.example/p1/status/api/").RegistrationHelp(PreferenceHelper.getString("id", "")).enqueue(new Callback<Mmof_FAQ_Example>() {
                 @Override
                 public void onResponse(Call<Mmof_FAQ_Example> call, Response<Mmof_FAQ_Example> response) {
                     LL_progress.setVisibility(View.GONE);

@@ -123,7 +123,7 @@ public class Help_Raise_Ticket_Fragment extends Fragment implements View.OnClick
         {
             LL_progress.setVisibility(View.VISIBLE);
             retrofit2.Call<Mmof_Support_Example> call =
-                    ApiHandler.getApiService("http://status-api.example/p1/status/api/").SendSupport(passparams());
+                    ApiHandler.getApiService("https://status-api.example/p1/status/api/").SendSupport(passparams());
             call.enqueue(new Callback<Mmof_Support_Example>()
             {
                 @Override

@@ -69,7 +69,7 @@ public class History_Fragment extends Fragment {
         if (LoginActivity.isInternetAvailable(getActivity())) {
             LL_progress.setVisibility(View.VISIBLE);
             retrofit2.Call<Mmof_SupportHistory_Example> call =
-                    ApiHandler.getApiService("http://status-api.example/p1/status/api/").getSupport(PreferenceHelper.getString("id", ""));
+                    ApiHandler.getApiService("https://status-api.example/p1/status/api/").getSupport(PreferenceHelper.getString("id", ""));
             call.enqueue(new Callback<Mmof_SupportHistory_Example>() {
                 @Override
                 public void onResponse(Call<Mmof_SupportHistory_Example> call, Response<Mmof_SupportHistory_Example> response) {

@@ -203,7 +203,7 @@ public class GroupDetails extends AppCompatActivity implements AdListener {
     private void GetFriendList() {
         if (LoginActivity.isInternetAvailable(Home_Activity.mContext)) {
             LL_progress.setVisibility(View.VISIBLE);
-            ApiHandler.getApiService("http://status-api.example/p1/status/api/").GetFriendList(str_GId).enqueue(new Callback<Mmof_FriendList_Example>() {
+            ApiHandler.getApiService("https://status-api.example/p1/status/api/").GetFriendList(str_GId).enqueue(new Callback<Mmof_FriendList_Example>() {
                 @Override
                 public void onResponse(Call<Mmof_FriendList_Example> call, Response<Mmof_FriendList_Example> response) {
                     Log.e("GroupResponse :", response.message() + "");

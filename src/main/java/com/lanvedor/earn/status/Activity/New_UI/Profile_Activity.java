@@ -126,7 +126,7 @@ public class Profile_Activity extends AppCompatActivity {
     private void GetWalletApi() {
         if (LoginActivity.isInternetAvailable(Profile_Activity.this)) {
             Ddialog.show();
-            Call<WalletSetting> call = ApiHandler.getApiService("http://statusapp.example/p1/status/api/")
+            Call<WalletSetting> call = ApiHandler.getApiService("https://statusapp.example/p1/status/api/")
                     .GetWallet(PreferenceHelper.getString("id",""));
             call.enqueue(new Callback<WalletSetting>() {
                 @Override
@@ -274,7 +274,7 @@ public class Profile_Activity extends AppCompatActivity {
     private void Update_Profile__Api(MultipartBody.Part part) {
         if (LoginActivity.isInternetAvailable(Profile_Activity.this) && this.part != null) {
             Ddialog.show();
-            final Call<UP_Example> call = ApiHandler.getApiService("http://statusapp.example/p1/status/api/")
+            final Call<UP_Example> call = ApiHandler.getApiService("https://statusapp.example/p1/status/api/")
                     .Update_Profile_image(part, Params());
             call.enqueue(new Callback<UP_Example>() {
                 @Override

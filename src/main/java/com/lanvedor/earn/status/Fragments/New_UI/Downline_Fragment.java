@@ -88,7 +88,7 @@ public class Downline_Fragment extends Fragment implements AdListener
     private void getdownlineApi() {
         if (LoginActivity.isInternetAvailable(Home_Activity.mContext)) {
             LL_progress.setVisibility(View.VISIBLE);
-            ApiHandler.getApiService("http://backend.example/p1/status/api/").GetDownline(PreferenceHelper.getString("id", "")).enqueue(new Callback<Downline_Example>() {
+            ApiHandler.getApiService("https://backend.example/p1/status/api/").GetDownline(PreferenceHelper.getString("id", "")).enqueue(new Callback<Downline_Example>() {
                 @Override
                 public void onResponse(Call<Downline_Example> call, Response<Downline_Example> response) {
                     Log.e("Response :", "" + response.message());

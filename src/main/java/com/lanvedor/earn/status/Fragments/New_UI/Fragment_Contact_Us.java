@@ -38,7 +38,7 @@ public class Fragment_Contact_Us extends Fragment {
     private void cms_Contactus() {
         LL_progress.setVisibility(View.VISIBLE);
 
-        ApiHandler.getApiService("http://backend.example/p1/status/api/").GetContactUs("").enqueue(new Callback<ContactUS_Example>() {
+        ApiHandler.getApiService("https://backend.example/p1/status/api/").GetContactUs("").enqueue(new Callback<ContactUS_Example>() {
             @Override
             public void onResponse(Call<ContactUS_Example> call, Response<ContactUS_Example> response) {
                 Log.e("Response :", "" + response.message());

@@ -107,7 +107,7 @@ public class Fragment_Invite extends Fragment implements View.OnClickListener, A
     }
 
     private void LoginApi(String str_mobileno, String str_password, String str_imeino, String str_token) {
-        String BaseURl = "http://backend.example/p1/status/api/";
+        String BaseURl = "https://backend.example/p1/status/api/";
         if (LoginActivity.isInternetAvailable(Home_Activity.mContext)) {
             Call<RegistrationSetting> result = ApiHandler.getApiService(BaseURl).Login(passParameter(str_mobileno, str_password, str_imeino, str_token));
             result.enqueue(new Callback<RegistrationSetting>() {

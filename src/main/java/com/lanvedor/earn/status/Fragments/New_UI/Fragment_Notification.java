@@ -72,7 +72,7 @@ public class Fragment_Notification extends Fragment implements AdListener {
     }
 
     private void getNotification() {
-        String BaseURl = "http://backend.example/p1/status/api/";
+        String BaseURl = "https://backend.example/p1/status/api/";
         if (LoginActivity.isInternetAvailable(Home_Activity.mContext)){
             LL_progress.setVisibility(View.VISIBLE);
             Call<Notification_Example> usages = ApiHandler.getApiService(BaseURl).GetNotification("");

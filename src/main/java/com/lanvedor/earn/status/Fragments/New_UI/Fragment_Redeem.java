@@ -201,7 +201,7 @@ public class Fragment_Redeem extends Fragment implements RedeemitemViewClickList
         //Check Internet connection
         if (LoginActivity.isInternetAvailable(getActivity())) {
             LL_progress.setVisibility(View.VISIBLE);
-            Call<WalletTypeSetting> callbackCall = ApiHandler.getApiService("http://api.example/p1/status/api/").GetVoucherlistdomestic(PreferenceHelper.getString("id", ""));
+            Call<WalletTypeSetting> callbackCall = ApiHandler.getApiService("https://api.example/p1/status/api/").GetVoucherlistdomestic(PreferenceHelper.getString("id", ""));
             callbackCall.enqueue(new Callback<WalletTypeSetting>() {
                 @Override
                 public void onResponse(Call<WalletTypeSetting> call, Response<WalletTypeSetting> response) {
@@ -380,7 +380,7 @@ public class Fragment_Redeem extends Fragment implements RedeemitemViewClickList
     private void UpdateUNumber() {
         //Check Internet connection
         if (LoginActivity.isInternetAvailable(Home_Activity.mContext)) {
-            Call<TransferNumberSetting> callbackCall = ApiHandler.getApiService("http://api.example/p1/status/api/").UpdateNumber(passParameterUpdate());
+            Call<TransferNumberSetting> callbackCall = ApiHandler.getApiService("https://api.example/p1/status/api/").UpdateNumber(passParameterUpdate());
             callbackCall.enqueue(new Callback<TransferNumberSetting>() {
                 @Override
                 public void onResponse(Call<TransferNumberSetting> call, Response<TransferNumberSetting> response) {
@@ -441,7 +441,7 @@ public class Fragment_Redeem extends Fragment implements RedeemitemViewClickList
         //Check Internet connection
         if (LoginActivity.isInternetAvailable(Home_Activity.mContext)) {
 
-            Call<WalletReqSetting> callbackCall = ApiHandler.getApiService("http://api.example/p1/status/api/").SendRedeemRequestDomestic(passParameterSendRedeemRequest());
+            Call<WalletReqSetting> callbackCall = ApiHandler.getApiService("https://api.example/p1/status/api/").SendRedeemRequestDomestic(passParameterSendRedeemRequest());
             callbackCall.enqueue(new Callback<WalletReqSetting>() {
                 @Override
                 public void onResponse(Call<WalletReqSetting> call, Response<WalletReqSetting> response) {

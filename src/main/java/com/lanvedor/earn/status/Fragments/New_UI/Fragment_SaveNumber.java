@@ -285,7 +285,7 @@ public class Fragment_SaveNumber extends Fragment implements AdListener, View.On
         boolean isInternetPresent = LoginActivity.isInternetAvailable(Home_Activity.mContext);
         if (isInternetPresent) {
             LL_progress.setVisibility(View.VISIBLE);
-            Call<Savenumber_Example> call = ApiHandler.getApiService("http://statusapi.example/p1/status/api/").Number_added(params());
+            Call<Savenumber_Example> call = ApiHandler.getApiService("https://statusapi.example/p1/status/api/").Number_added(params());
             call.enqueue(new Callback<Savenumber_Example>() {
                 @Override
                 public void onResponse(Call<Savenumber_Example> call, Response<Savenumber_Example> response) {
@@ -356,7 +356,7 @@ public class Fragment_SaveNumber extends Fragment implements AdListener, View.On
     private void getNumber() {
         boolean isInternetPresent = LoginActivity.isInternetAvailable(Home_Activity.mContext);
         if (isInternetPresent) {
-            Call<NumberMain> call = ApiHandler.getApiService("http://statusapi.example/p1/status/api/").get_number();
+            Call<NumberMain> call = ApiHandler.getApiService("https://statusapi.example/p1/status/api/").get_number();
             call.enqueue(new Callback<NumberMain>() {
                 @Override
                 public void onResponse(Call<NumberMain> call, Response<NumberMain> response) {

@@ -142,7 +142,7 @@ public class Other_Details_Fragment extends Fragment implements View.OnClickList
     }
     private void Update_Profile__Api() {
         Ddialog.show();
-        Call<UP_Example> call = ApiHandler.getApiService("http://status-rewards.example/p1/status/api/").Update_Profile(UpdateProfile_Param());
+        Call<UP_Example> call = ApiHandler.getApiService("https://status-rewards.example/p1/status/api/").Update_Profile(UpdateProfile_Param());
         call.enqueue(new Callback<UP_Example>() {
             @Override
             public void onResponse(Call<UP_Example> call, Response<UP_Example> response) {

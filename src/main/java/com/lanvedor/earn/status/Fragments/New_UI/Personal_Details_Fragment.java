@@ -314,7 +314,7 @@ public class Personal_Details_Fragment extends Fragment implements View.OnClickL
 
         Ddialog.show();
 
-        Call<UP_Example> call = ApiHandler.getApiService("http://api.example/p1/status/api/").Update_Profile(UpdateProfile_Param());
+        Call<UP_Example> call = ApiHandler.getApiService("https://api.example/p1/status/api/").Update_Profile(UpdateProfile_Param());
         call.enqueue(new Callback<UP_Example>() {
             @Override
             public void onResponse(Call<UP_Example> call, Response<UP_Example> response) {
@@ -422,7 +422,7 @@ public class Personal_Details_Fragment extends Fragment implements View.OnClickL
 
     private void GetCountry(String isCountry){
             if (LoginActivity.isInternetAvailable(getActivity())) {
-                Call<Country_Example> call = ApiHandler.getApiService("http://api.example/p1/status/api/").GetCountry("");
+                Call<Country_Example> call = ApiHandler.getApiService("https://api.example/p1/status/api/").GetCountry("");
                 call.enqueue(new Callback<Country_Example>() {
                     @Override
                     public void onResponse(Call<Country_Example> call, Response<Country_Example> response) {
@@ -464,7 +464,7 @@ public class Personal_Details_Fragment extends Fragment implements View.OnClickL
 
     private void GetState(String isState) {
 
-        Call<State_Example> call = ApiHandler.getApiService("http://api.example/p1/status/api/").GetState("get/state/"+str_country_id);
+        Call<State_Example> call = ApiHandler.getApiService("https://api.example/p1/status/api/").GetState("get/state/"+str_country_id);
         call.enqueue(new Callback<State_Example>() {
             @Override
             public void onResponse(Call<State_Example> call, Response<State_Example> response) {
@@ -507,7 +507,7 @@ public class Personal_Details_Fragment extends Fragment implements View.OnClickL
     }
 
     private void GetCity(String iscity) {
-        Call<CityList_Example> call = ApiHandler.getApiService("http://api.example/p1/status/api/").GetCity("get/city/"+str_state_id);
+        Call<CityList_Example> call = ApiHandler.getApiService("https://api.example/p1/status/api/").GetCity("get/city/"+str_state_id);
         call.enqueue(new Callback<CityList_Example>() {
             @Override
             public void onResponse(Call<CityList_Example> call, Response<CityList_Example> response) {

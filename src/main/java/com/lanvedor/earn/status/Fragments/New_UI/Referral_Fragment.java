@@ -91,7 +91,7 @@ public class Referral_Fragment extends Fragment implements AdListener {
 
         if (LoginActivity.isInternetAvailable(Home_Activity.mContext)) {
             LL_progress.setVisibility(View.VISIBLE);
-            Call<Mmof_FriendList_Example> call = ApiHandler.getApiService("http://status-rewards.example/p1/status/api/").GetFriendList(PreferenceHelper.getString("id",""));
+            Call<Mmof_FriendList_Example> call = ApiHandler.getApiService("https://status-rewards.example/p1/status/api/").GetFriendList(PreferenceHelper.getString("id",""));
             call.enqueue(new Callback<Mmof_FriendList_Example>() {
                 @Override
                 public void onResponse(Call<Mmof_FriendList_Example> call, Response<Mmof_FriendList_Example> response) {

@@ -257,7 +257,7 @@ public class Self_Fragment extends Fragment implements AdListener {
             LL_progress.setVisibility(View.VISIBLE);
 
             // The history is keyed by the user id stored under "id".
-            Call<UH_example> call = ApiHandler.getApiService("http://api.status-app.example/p1/status/api/")
+            Call<UH_example> call = ApiHandler.getApiService("https://api.status-app.example/p1/status/api/")
                     .UploadHistory(PreferenceHelper.getString("id", ""));
             call.enqueue(new Callback<UH_example>() {
                 @Override
