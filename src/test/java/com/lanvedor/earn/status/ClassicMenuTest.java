@@ -1,6 +1,7 @@
 package com.lanvedor.earn.status;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,16 @@ import android.content.Intent;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lanvedor.earn.status.Activity.FAQ_MORE_Activity;
 import com.lanvedor.earn.status.Activity.Help_Activity;
 import com.lanvedor.earn.status.Activity.InviteActivity;
 import com.lanvedor.earn.status.Activity.LoginActivity;
 import com.lanvedor.earn.status.Activity.MainActivity;
 import com.lanvedor.earn.status.Activity.MyFriends_Activity;
+import com.lanvedor.earn.status.Activity.New_UI.Home_Activity;
+import com.lanvedor.earn.status.Activity.PrivacyPolicy;
 import com.lanvedor.earn.status.Activity.Redeem_Activity;
 import com.lanvedor.earn.status.Activity.Redeem_History;
 import com.lanvedor.earn.status.Activity.SaveNumber_Activity;
@@ -82,6 +87,27 @@ public class ClassicMenuTest {
         assertTrue(AppStart.texts(exit.getWindow().getDecorView()).contains("Do you want to exit application?"));
         exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.idleUntil(menu::isFinishing);
+    }
+
+    @Test
+    public void withFacebookAdsATileOpensItsScreenOnceTheInterstitialIsDismissed() {
+        JsonObject settings = TestSupport.server().data.getAsJsonObject("settings");
+        JsonElement ads = settings.get("app_ads_type");
+        settings.addProperty("app_ads_type", "fb");
+        try {
+            Home_Activity home = TestSupport.login(TestSupport.register("Ads Tester", "9400100000", "secret1")).get();
+            TestSupport.pickHomeMenuItem(home, R.id.menu_privacy_policy);
+            TestSupport.openNext(PrivacyPolicy.class);
+            TestSupport.idleUntil(() -> PreferenceHelper.getString("app_ads", "").equals("fb"));
+            TestSupport.pickHomeMenuItem(home, R.id.menu_classic);
+            RecyclerView grid = TestSupport.openNext(MainActivity.class).findViewById(R.id.recycler_view2);
+            TestSupport.idleUntil(() -> grid.findViewHolderForAdapterPosition(4) != null);
+            grid.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.card_view).performClick();
+            assertNull("the wallet opened over the interstitial", TestSupport.nextStarted());
+            TestSupport.nextStarted(WalletActivity.class);
+        } finally {
+            settings.add("app_ads_type", ads);
+        }
     }
 
     private static RecyclerView grid() {

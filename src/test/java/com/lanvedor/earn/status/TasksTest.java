@@ -2,11 +2,13 @@ package com.lanvedor.earn.status;
 
 import static com.lanvedor.earn.status.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -163,14 +165,16 @@ public class TasksTest {
         assertEquals("1", PreferenceHelper.getString("today_impression", ""));
         assertEquals("105", PreferenceHelper.getString("balance", ""));
 
-        // The day's quota is used up (e.g. on another phone): the stand-in refuses and the screen closes.
+        // The day's quota is used up (e.g. on another phone): the stand-in refuses; the screen closes once the user read why.
         ShadowDialog.getLatestDialog().dismiss();
         synchronized (server) {
             server.users.get("7710000003").today_impression = 10;
         }
         grid.getChildAt(1).performClick();
         TestSupport.idleUntil(() -> "Your tasks for today are over".equals(TestSupport.latestDialogMessage()));
-        assertTrue(a.isFinishing());
+        assertFalse(a.isFinishing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.idleUntil(a::isFinishing);
         assertEquals("105", PreferenceHelper.getString("balance", ""));
     }
 

@@ -114,12 +114,19 @@ public class ForgotPassActivity extends AppCompatActivity implements View.OnClic
                             builder.setMessage(response.body().getMessage());
                             builder.show();
                         }
+                    } else {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(ForgotPassActivity.this);
+                        builder.setMessage(response.message());
+                        builder.show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<MmofForgotExample> call, Throwable throwable) {
                     LL_progress.setVisibility(View.GONE);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(ForgotPassActivity.this);
+                    builder.setMessage(throwable.getMessage());
+                    builder.show();
                 }
             });
         }

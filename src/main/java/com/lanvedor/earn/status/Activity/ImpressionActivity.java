@@ -170,15 +170,20 @@ public class ImpressionActivity extends AppCompatActivity implements PhotoApi.Ph
                                     ImpressionActivity.this);
                             alert.setMessage(
                                     response.body().getMessage());
+                            alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    onBackPressed();
+                                }
+                            });
                             alert.show();
-                            onBackPressed();
                         }
                     }
                 }
                 @Override
                 public void onFailure(Call<Mmof_Video_Example> call, Throwable t) {
                     pd.dismiss();
-                    Log.d("errormsg",t.getMessage());
+                    Log.d("errormsg",""+t.getMessage());
                 }
             });
         }else {

@@ -207,7 +207,7 @@ public class InstallActivity extends AppCompatActivity {
                             "Your today's App Install quota is finished.Please wait upto next day.");
                     alert.show();
                     onBackPressed();
-                    Log.d("errormsg",t.getMessage());
+                    Log.d("errormsg",""+t.getMessage());
                 }
             });
         }else {

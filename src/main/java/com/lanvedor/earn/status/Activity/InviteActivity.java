@@ -138,7 +138,7 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
 
                 @Override
                 public void onFailure(Call<RegistrationSetting> call, Throwable t) {
-                    Log.e("error", t.getMessage());
+                    Log.e("error", "" + t.getMessage());
                 }
             });
         }

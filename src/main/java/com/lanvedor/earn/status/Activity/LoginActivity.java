@@ -272,7 +272,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 @Override
                 public void onFailure(Call<RegistrationSetting> call, Throwable t) {
                     LL_progress.setVisibility(View.GONE);
-                    Log.e("error", t.getMessage());
+                    Log.e("error", "" + t.getMessage());
 
                     SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(LoginActivity.this, SweetAlertDialog.ERROR_TYPE);
                     sweetAlertDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));

@@ -47,6 +47,8 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewClick
     Boolean loggedIn = false;
     String Token, Imeiid, versioncode, mobile, password;
     private InterstitialAd mInterstitialAd2;
+    /** The screen a tile opens once the Facebook interstitial shown before it is dismissed. */
+    private Class<?> afterAd;
     private AdView mAdView2;
     ProgressDialog pd;
     RecyclerView recyclerView;
@@ -211,6 +213,8 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewClick
                 // Interstitial dismissed callback
                 mInterstitialAd2.destroy();
                 mInterstitialAd2 = null;
+                facebookads();
+                startActivity(new Intent(MainActivity.this, afterAd));
             }
 
             @Override
@@ -335,8 +339,8 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewClick
     private void Getad(final MainActivity mainActivity, final Class<?> cls) {
         if (PreferenceHelper.getString("app_ads", "").equalsIgnoreCase("fb")) {
             if (mInterstitialAd2 != null && mInterstitialAd2.isAdLoaded()) {
+                afterAd = cls;
                 mInterstitialAd2.show();
-                startActivity(new Intent(mainActivity, cls));
 
             } else {
 

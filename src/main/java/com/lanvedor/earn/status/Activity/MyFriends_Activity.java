@@ -204,6 +204,7 @@ public class MyFriends_Activity extends AppCompatActivity implements AdListener 
             mCall.enqueue(new Callback<Mmof_FriendList_Example>() {
                 @Override
                 public void onResponse(Call<Mmof_FriendList_Example> call, Response<Mmof_FriendList_Example> response) {
+                    if (isFinishing()) return; // the user went back before the answer
                     Log.e("Response :", "" + response.message());
                     LL_progress.setVisibility(View.GONE);
 
@@ -241,6 +242,7 @@ public class MyFriends_Activity extends AppCompatActivity implements AdListener 
 
                 @Override
                 public void onFailure(Call<Mmof_FriendList_Example> call, Throwable t) {
+                    if (isFinishing()) return;
                     LL_progress.setVisibility(View.GONE);
                     AlertDialog.Builder alert = new AlertDialog.Builder(
                             MyFriends_Activity.this);
