@@ -53,7 +53,7 @@ public class PagesTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private Home_Activity home;
 
-    /** The phone's contacts: answers PhoneLookup and keeps what the contacts app inserts. */
+    /** The phone's contacts: answers PhoneLookup to an app with READ_CONTACTS only, and keeps what the contacts app inserts. */
     public static class Contacts extends ContentProvider {
         final Set<String> numbers = new HashSet<>();
 
@@ -64,6 +64,9 @@ public class PagesTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (getContext().checkCallingOrSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                throw new SecurityException("Permission Denial: reading contacts requires android.permission.READ_CONTACTS");
+            }
             MatrixCursor cursor = new MatrixCursor(projection);
             if (numbers.contains(uri.getLastPathSegment())) cursor.addRow(new Object[]{1, uri.getLastPathSegment(), "Whatsapp status earn"});
             return cursor;
@@ -140,6 +143,9 @@ public class PagesTest {
         assertEquals("Permission is Require.\n\nClick Ok to allow permission manually", sweetAlertTitle());
         confirm();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        // Still refused: the number is saved through the contacts app.
+        home.findViewById(R.id.btnsave_number).performClick();
+        assertEquals(Intent.ACTION_INSERT, shadowOf(app).getNextStartedActivity().getAction());
     }
 
     @Test

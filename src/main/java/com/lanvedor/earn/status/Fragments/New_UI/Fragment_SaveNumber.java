@@ -413,6 +413,10 @@ public class Fragment_SaveNumber extends Fragment implements AdListener, View.On
     }
 
     private boolean contactExists(Context context, String number) {
+        // Without the permission the contacts can't be read; the number counts as not saved
+        if (ActivityCompat.checkSelfPermission(context, android.Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            return false;
+        }
 
         Uri lookupUri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number));
         String[] projection = new String[] {
