@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.DatePickerDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -38,12 +39,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import standin.BackendServer;
@@ -165,6 +168,23 @@ public class ProfileTest {
         for (int i = 0; i < ids.length; i++) assertEquals(fields[i], text(shown, ids[i]));
         // The personal details were not sent, so they are kept.
         assertEquals(user.name, text(page(again, Personal_Details_Fragment.class), R.id.edt_fname));
+    }
+
+    @Test
+    public void leavingBeforeBothSavesAreAnsweredKeepsTheApp() throws Exception {
+        Home_Activity home = TestSupport.login(PagesTest.newUser("73")).get();
+        TestSupport.pickHomeMenuItem(home, R.id.menu_profile);
+        ActivityController<Profile_Activity> profile = Robolectric.buildActivity(Profile_Activity.class, TestSupport.nextStarted(Profile_Activity.class)).setup();
+        List<Dialog> saving = new ArrayList<>();
+        for (Class<? extends Fragment> type : List.of(Personal_Details_Fragment.class, Other_Details_Fragment.class)) {
+            View page = page(profile.get(), type);
+            page.findViewById(R.id.btn_edit).performClick();
+            page.findViewById(R.id.btn_save).performClick();
+            saving.add(ShadowDialog.getLatestDialog());
+        }
+        // The user leaves the screen; both answers arrive after it is gone.
+        profile.pause().stop().destroy();
+        TestSupport.idleUntil(() -> saving.stream().allMatch(d -> d.getWindow().getDecorView().getVisibility() == View.GONE));
     }
 
     @Test

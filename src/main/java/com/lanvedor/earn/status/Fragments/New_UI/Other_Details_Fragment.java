@@ -148,6 +148,7 @@ public class Other_Details_Fragment extends Fragment implements View.OnClickList
             public void onResponse(Call<UP_Example> call, Response<UP_Example> response) {
                 System.out.println("egtpro_detailsResponse " + response);
                 Ddialog.hide();
+                if (getActivity() == null) return;
                 if (response.code() == 200) {
                     if (response.body().getStatus() == 200) {
                         Toast.makeText(getActivity(),response.body().getMessage(),Toast.LENGTH_SHORT).show();

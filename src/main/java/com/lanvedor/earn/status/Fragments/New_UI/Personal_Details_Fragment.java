@@ -320,6 +320,7 @@ public class Personal_Details_Fragment extends Fragment implements View.OnClickL
             public void onResponse(Call<UP_Example> call, Response<UP_Example> response) {
                 System.out.println("egtpro_detailsResponse " + response);
                 Ddialog.hide();
+                if (getActivity() == null) return;
                 if (response.code() == 200) {
                     if (response.body().getStatus() == 200) {
                         Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
