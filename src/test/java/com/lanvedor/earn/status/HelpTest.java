@@ -22,12 +22,17 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.lanvedor.earn.status.Activity.FAQ_MORE_Activity;
 import com.lanvedor.earn.status.Activity.Help_Activity;
+import com.lanvedor.earn.status.Activity.MainActivity;
+import com.lanvedor.earn.status.Activity.New_UI.Home_Activity;
 import com.lanvedor.earn.status.Activity.faq_Activity;
+import com.lanvedor.earn.status.Fragments.Help_Raise_Ticket_Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +67,23 @@ public class HelpTest {
             assertEquals("Missing coins", t.title);
             assertEquals("My coins for yesterday's share are missing.", t.question);
         }
+    }
+
+    @Test
+    public void leavingBeforeTheTicketIsAnsweredKeepsTheApp() throws Exception {
+        Home_Activity home = TestSupport.login(TestSupport.register("Tester", "7941000004", "secret1")).get();
+        TestSupport.pickHomeMenuItem(home, R.id.menu_classic);
+        TestSupport.openNext(MainActivity.class).ImageViewListClicked(9);
+        ActivityController<Help_Activity> help = Robolectric.buildActivity(Help_Activity.class, TestSupport.nextStarted(Help_Activity.class)).setup();
+        TestSupport.idleUntil(() -> help.get().findViewById(R.id.card_submit) != null);
+        View page = help.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof Help_Raise_Ticket_Fragment).findFirst().get().getView();
+        ((EditText) page.findViewById(R.id.edt_title)).setText("Missing coins");
+        ((EditText) page.findViewById(R.id.edt_question)).setText("My coins for yesterday's share are missing.");
+        page.findViewById(R.id.card_submit).performClick();
+        // The user goes back; the answer arrives after the screen is gone.
+        help.pause().stop().destroy();
+        TestSupport.idleUntil(() -> page.findViewById(R.id.LL_progress).getVisibility() == View.GONE);
     }
 
     @Test

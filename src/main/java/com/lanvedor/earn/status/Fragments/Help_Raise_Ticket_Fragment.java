@@ -131,6 +131,7 @@ public class Help_Raise_Ticket_Fragment extends Fragment implements View.OnClick
                 {
                     Log.e("Response :",""+response.message());
                     LL_progress.setVisibility(View.GONE);
+                    if (getActivity() == null) return;
                     if (response.code() == 200)
                     {
                         if (response.body().getStatus() == 200)
@@ -160,7 +161,11 @@ public class Help_Raise_Ticket_Fragment extends Fragment implements View.OnClick
                 public void onFailure(retrofit2.Call<Mmof_Support_Example> call, Throwable t) {
 
                     LL_progress.setVisibility(View.GONE);
-                    Log.d("error", t.getMessage());
+                    Log.d("error", String.valueOf(t.getMessage()));
+                    if (getActivity() == null) return;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                    builder.setMessage(t.getMessage());
+                    builder.show();
                 }
             });
 
