@@ -222,7 +222,7 @@ public class Groups_Fragment extends Fragment implements com.facebook.ads.AdList
                     if (response.code()==200) {
                         if (response.body().getStatus() == 200) {
                             contentList = response.body().getData();
-                            if (contentList.size() > 0) {
+                            if (contentList != null && contentList.size() > 0) {
                                 // Reverses in place, so a server order of [A, B, C] shows as [C,
                                 // B, A]. A span count of 1 gives one column.
                                 Collections.reverse(contentList);
@@ -230,8 +230,8 @@ public class Groups_Fragment extends Fragment implements com.facebook.ads.AdList
                                 recycler_view.setAdapter(recyclerViewAdapter);
                                 recycler_view.setLayoutManager(new GridLayoutManager(getActivity(), 1));
                             } else {
-                                // An empty list only shows the placeholder text and sets no
-                                // adapter.
+                                // An empty or missing list only shows the placeholder text and
+                                // sets no adapter.
                                 text_NO_friend.setVisibility(View.VISIBLE);
                             }
                         }else {

@@ -97,11 +97,12 @@ public class Referral_Fragment extends Fragment implements AdListener {
                 public void onResponse(Call<Mmof_FriendList_Example> call, Response<Mmof_FriendList_Example> response) {
                     Log.e("Response :", "" + response.message());
                     LL_progress.setVisibility(View.GONE);
+                    if (getActivity() == null) return;
                     if (response.code() == 200) {
                         if (response.body().getStatus() == 200) {
 
                         contentList = response.body().getData();
-                            if(contentList.size()>0)
+                            if(contentList != null && contentList.size()>0)
                         {
                             Collections.reverse(contentList);
 
@@ -130,6 +131,7 @@ public class Referral_Fragment extends Fragment implements AdListener {
                 public void onFailure(Call<Mmof_FriendList_Example> call, Throwable t) {
 
                     LL_progress.setVisibility(View.GONE);
+                    if (getActivity() == null) return;
                     AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
                     alert.setMessage(t.getMessage());
                     alert.show();
