@@ -158,17 +158,17 @@ public class ClassicStatusTest {
     }
 
     /** Runs the screens with the stand-in serving these statuses, then puts its own back. */
-    private void withContents(JsonArray contents, Runnable screens) {
+    static void withContents(JsonArray contents, Runnable screens) {
         JsonArray own;
-        synchronized (server) {
-            own = server.data.getAsJsonArray("contents");
-            server.data.add("contents", contents);
+        synchronized (TestSupport.server()) {
+            own = TestSupport.server().data.getAsJsonArray("contents");
+            TestSupport.server().data.add("contents", contents);
         }
         try {
             screens.run();
         } finally {
-            synchronized (server) {
-                server.data.add("contents", own);
+            synchronized (TestSupport.server()) {
+                TestSupport.server().data.add("contents", own);
             }
         }
     }

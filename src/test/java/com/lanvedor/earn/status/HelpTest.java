@@ -119,6 +119,32 @@ public class HelpTest {
     }
 
     @Test
+    public void historyShowsEachAnswerAsTheRowsAreReused() throws Exception {
+        BackendServer.User user = login("7941000004", 0);
+        synchronized (TestSupport.server()) {
+            for (int i = 1; i <= 8; i++) {
+                BackendServer.Ticket t = new BackendServer.Ticket();
+                t.user_id = user.id;
+                t.title = "Ticket " + i;
+                t.question = "Question " + i;
+                if (i % 2 == 0) {
+                    t.answer = "Answer " + i;
+                }
+                TestSupport.server().tickets.add(t);
+            }
+        }
+        Activity help = classic(9, Help_Activity.class);
+        TabLayout tabs = help.findViewById(R.id.Help_tabs);
+        TestSupport.idleUntil(() -> tabs.getTabCount() == 2);
+        tabs.getTabAt(1).select();
+        TestSupport.idleUntil(() -> true);
+        RecyclerView rows = waitForRows(() -> help.getWindow().getDecorView());
+        rows.scrollBy(0, 10000); // to the oldest tickets; only even ones are answered
+        assertEquals("[[Title : Ticket 2, Question : Question 2, Answer : Answer 2, Status : Open], [Title : Ticket 1, Question : Question 1, Status : Open]]",
+                StatusFeedTest.rows(rows).toString());
+    }
+
+    @Test
     public void faqListsTheStandInsQuestionsAndTheLinksOpenInABrowser() throws Exception {
         login("7941000003", 0);
         JsonObject cms = TestSupport.server().data.getAsJsonObject("cms");

@@ -22,6 +22,7 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lanvedor.earn.status.Activity.LoginActivity;
 import com.lanvedor.earn.status.Activity.New_UI.Home_Activity;
 import com.lanvedor.earn.status.Activity.New_UI.StatusSeen_Activity;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -106,6 +108,23 @@ public class StatusFeedTest {
 
         list = feed(Robolectric.buildActivity(Home_Activity.class).setup().get());
         assertEquals("[[image], [image, Instagram], [video, Whatsapp, Seen], [text, Facebook, Seen], [image, Seen]]", rows(list).toString());
+    }
+
+    @Test
+    public void onlyTheOpenedStatusShowsSeenAsTheRowsAreReused() {
+        // Eight more copies of the English text status 5: the list is longer than the screen
+        JsonArray more = TestSupport.server().data.getAsJsonArray("contents").deepCopy();
+        for (int id = 101; id <= 108; id++) {
+            JsonObject text = more.get(3).deepCopy().getAsJsonObject();
+            text.addProperty("id", id);
+            more.add(text);
+        }
+        ClassicStatusTest.withContents(more, () -> {
+            feed(Robolectric.buildActivity(Home_Activity.class).setup().get()).getChildAt(0).performClick(); // status 2 is seen
+            RecyclerView list = feed(Robolectric.buildActivity(Home_Activity.class).setup().get());
+            list.scrollBy(0, 10000); // to the last statuses, the copies of status 5
+            assertEquals(Collections.nCopies(6, List.of("text", "Facebook")), rows(list));
+        });
     }
 
     @Test

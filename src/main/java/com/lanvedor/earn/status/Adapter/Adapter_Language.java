@@ -24,11 +24,7 @@ import java.util.List;
  */
 public class Adapter_Language extends RecyclerView.Adapter<Adapter_Language.Holder> {
     List<LanguageData> stringList = new ArrayList<>();
-    /**
-     * Static, so the listener passed to the most recently built adapter receives clicks from every
-     * instance.
-     */
-    private static LanguageClickListner itemListener;
+    private LanguageClickListner itemListener;
 
     public Adapter_Language(List<LanguageData> stringList, LanguageClickListner itemListener) {
         this.stringList = stringList;

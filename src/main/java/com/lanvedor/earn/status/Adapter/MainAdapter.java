@@ -29,10 +29,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
     Context context;
     private List<String> mData;
     private List<Integer> imgData;
-    /**
-     * Static, so the last constructed adapter's listener receives clicks from every instance.
-     */
-    public static RecyclerViewClickListener clickListener;
+    public RecyclerViewClickListener clickListener;
     /**
      * Highest position animated so far. Starting at -1 lets position 0 animate.
      */

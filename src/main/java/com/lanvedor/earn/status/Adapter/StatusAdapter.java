@@ -174,8 +174,8 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.ViewHolder
                 } else if (type.equals("video")) {
                     infolistViewClickListener.ImageViewListClicked(String.valueOf(content.getMediaFile()), content.getType(), content.getId());
                 } else if (type.equals("image")) {
-                    // Needs at least one image, since the description comes from the first entry.
-                    infolistViewClickListener.ImageViewListClickedlist(mylist, content.getType(), content.getId(),content.getImages().get(0).getDesc());
+                    // The description comes from the first entry; an empty list has none.
+                    infolistViewClickListener.ImageViewListClickedlist(mylist, content.getType(), content.getId(),content.getImages().isEmpty() ? "" : content.getImages().get(0).getDesc());
                 }
 
             }

@@ -44,10 +44,12 @@ public class SupportHistoryAdapter extends RecyclerView.Adapter<SupportHistoryAd
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final Mmof_SupportHistory_content content = stringList.get(position);
         // All four fields follow one rule: a non-empty value is shown with its label, and an empty
-        // one hides its card. A null value throws on equals.
+        // one hides its card. Visibility is set both ways because holders are recycled. A null
+        // value throws on equals.
         if (!content.getTitle().equals("")){
             // Concatenating with a String calls toString on the Spanned result. Tags and entities
             // are resolved, but no styling survives.
+            holder.card_view_ticketno.setVisibility(View.VISIBLE);
             holder.ticketno.setText("Title : " + Html.fromHtml(content.getTitle()));
         }
         else
@@ -56,6 +58,7 @@ public class SupportHistoryAdapter extends RecyclerView.Adapter<SupportHistoryAd
             holder.card_view_ticketno.setVisibility(View.GONE);
         }
         if (!content.getQuestion().equals("")){
+            holder.card_view_title.setVisibility(View.VISIBLE);
             holder.title.setText("Question : " + Html.fromHtml(content.getQuestion()));
         }
         else
@@ -63,6 +66,7 @@ public class SupportHistoryAdapter extends RecyclerView.Adapter<SupportHistoryAd
             holder.card_view_title.setVisibility(View.GONE);
         }
         if (!content.getAnswer().equals("")){
+            holder.card_view_ans.setVisibility(View.VISIBLE);
             holder.ans.setText("Answer : " + Html.fromHtml(content.getAnswer()));
         }
         else
@@ -70,6 +74,7 @@ public class SupportHistoryAdapter extends RecyclerView.Adapter<SupportHistoryAd
             holder.card_view_ans.setVisibility(View.GONE);
         }
         if (!content.getStatus().equals("")){
+            holder.card_view_status.setVisibility(View.VISIBLE);
             holder.status.setText("Status : " + Html.fromHtml(content.getStatus()));
         }
         else

@@ -63,8 +63,7 @@ public class GiftVoucherViewAdapter_New extends RecyclerView.Adapter<GiftVoucher
         holder.txt_position.setText(F);
 
         // "Reject" and "Approved" must match exactly, while "Pending" ignores case. Any other
-        // status keeps whatever text colour the row already had, which on a recycled row may be
-        // the colour from an earlier bind.
+        // status is black like Pending, so a recycled row drops the colour of an earlier bind.
         if (mList.getStatus().equals("Reject")){
             holder.status_value.setTextColor(mContext.getResources().getColor(R.color.red));
         }
@@ -73,6 +72,9 @@ public class GiftVoucherViewAdapter_New extends RecyclerView.Adapter<GiftVoucher
             holder.status_value.setTextColor(mContext.getResources().getColor(R.color.lightGreen));
         }
         else if (mList.getStatus().equalsIgnoreCase("Pending")) {
+            holder.status_value.setTextColor(mContext.getResources().getColor(R.color.colorBlack));
+        }
+        else {
             holder.status_value.setTextColor(mContext.getResources().getColor(R.color.colorBlack));
         }
 

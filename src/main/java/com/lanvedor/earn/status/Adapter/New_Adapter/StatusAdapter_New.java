@@ -78,6 +78,8 @@ public class StatusAdapter_New extends RecyclerView.Adapter<StatusAdapter_New.Vi
 
         if (content.getSsType() != null) {
             holder.txt_typess.setText(content.getSsType());
+        } else {
+            holder.txt_typess.setText("");
         }
 
         // Reads the saved seen list from preferences on every bind, then marks the row if its id
@@ -156,11 +158,13 @@ public class StatusAdapter_New extends RecyclerView.Adapter<StatusAdapter_New.Vi
     }
 
     /**
-     * Only sets the "Seen" look. It never resets it, so a row that does not match keeps whatever
-     * its view showed before. A null or empty saved list leaves the row as it is.
+     * Clears the "Seen" look a recycled row may still show, then sets it when the row's id is in
+     * the saved list. A null or empty saved list leaves the row unseen.
      */
     public void TwxtColorChage(ViewHolder holder, Status_content status_content) {
         templist = PreferenceHelper.getArrayList("getSeen");
+        holder.tvSeen.setBackground(null);
+        holder.tvSeen.setText("");
 
         if (templist != null && templist.size() > 0) {
             for (int i = 0; i < templist.size(); i++) {

@@ -24,7 +24,7 @@ import java.util.List;
 public class VoucherListRecyclerViewAdapter_New extends RecyclerView.Adapter<VoucherListRecyclerViewAdapter_New.ViewHolder>
 {
     List<WalletTypeData> stringList = new ArrayList<>();
-    public static RedeemitemViewClickListener imageViewClickListener;
+    public RedeemitemViewClickListener imageViewClickListener;
     View view;
 
     public VoucherListRecyclerViewAdapter_New(List<WalletTypeData> walletTypeDataList, FragmentActivity activity, Fragment_Redeem fragment_redeem) {
