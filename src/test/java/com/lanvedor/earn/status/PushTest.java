@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.lanvedor.earn.status.Activity.LoginActivity;
@@ -22,7 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.Objects;
 
 /** Firebase messages become notifications; the token request fails quietly without Google services. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +54,28 @@ public class PushTest {
         assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
         assertEquals(Home_Activity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    /** The phone's log, which refuses a message that is null. */
+    @Implements(Log.class)
+    public static class PhoneLog extends ShadowLog {
+        @Implementation
+        protected static int d(String tag, String msg) {
+            return ShadowLog.d(tag, Objects.requireNonNull(msg, "println needs a message"));
+        }
+    }
+
+    @Test
+    @Config(shadows = PhoneLog.class)
+    public void messageWithATitleButNoBodyStillPostsANotification() {
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        Bundle message = new Bundle();
+        message.putString("from", "1234567890");
+        message.putString("gcm.n.e", "1");
+        message.putString("gcm.n.title", "Double coins today");
+        service.onMessageReceived(new RemoteMessage(message));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).size());
     }
 
     @Test

@@ -211,9 +211,8 @@ public class Constants {
                         country = addresses.get(0).getCountryName();
                         postalCode = addresses.get(0).getPostalCode();
                         knownName = addresses.get(0).getFeatureName();
-                        // String concatenation turns a missing postal code into the text "null"
-                        // rather than "".
-                        zip=""+postalCode;
+                        // A missing postal code leaves "".
+                        zip=postalCode == null ? "" : postalCode;
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

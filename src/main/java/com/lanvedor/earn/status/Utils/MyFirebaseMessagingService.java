@@ -36,7 +36,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         // Only messages with a notification part produce a visible notification.
         if (remoteMessage.getNotification() != null) {
-            Log.d("Message Body", remoteMessage.getNotification().getBody());
+            Log.d("Message Body", String.valueOf(remoteMessage.getNotification().getBody()));
             sendnotification(remoteMessage.getNotification().getBody());
         }
     }
