@@ -71,7 +71,7 @@ public class HelpTest {
 
     @Test
     public void leavingBeforeTheTicketIsAnsweredKeepsTheApp() throws Exception {
-        Home_Activity home = TestSupport.login(TestSupport.register("Tester", "7941000004", "secret1")).get();
+        Home_Activity home = TestSupport.login(TestSupport.register("Tester", "7941000005", "secret1")).get();
         TestSupport.pickHomeMenuItem(home, R.id.menu_classic);
         TestSupport.openNext(MainActivity.class).ImageViewListClicked(9);
         ActivityController<Help_Activity> help = Robolectric.buildActivity(Help_Activity.class, TestSupport.nextStarted(Help_Activity.class)).setup();

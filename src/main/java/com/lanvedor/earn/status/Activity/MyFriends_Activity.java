@@ -212,7 +212,7 @@ public class MyFriends_Activity extends AppCompatActivity implements AdListener 
 
                         if (response.body().getStatus() == 200) { //Success
                             contentList = response.body().getData();
-                            if (contentList.size() > 0) {
+                            if (contentList != null && contentList.size() > 0) {
                                 Collections.reverse(contentList);
                                 recyclerViewAdapter = new FriendListAdapter(contentList);
 
