@@ -170,6 +170,16 @@ public class ProfileTest {
         assertEquals(user.name, text(page(again, Personal_Details_Fragment.class), R.id.edt_fname));
     }
 
+    /** A gallery that gives no file path for the picked image, as recent Android versions do. */
+    public static class PathlessGallery extends Gallery {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{null});
+            return cursor;
+        }
+    }
+
     @Test
     public void leavingBeforeBothSavesAreAnsweredKeepsTheApp() throws Exception {
         Home_Activity home = TestSupport.login(PagesTest.newUser("73")).get();
@@ -189,12 +199,35 @@ public class ProfileTest {
 
     @Test
     public void pickedProfileImageIsUploadedAndItsUrlShown() throws Exception {
+        pickAndUpload(Gallery.class);
+    }
+
+    @Test
+    public void pickedImageWithoutAFilePathIsUploadedToo() throws Exception {
+        pickAndUpload(PathlessGallery.class);
+    }
+
+    @Test
+    public void aProfileWithoutANameOpensWithItsDetails() {
+        BackendServer.User user = PagesTest.newUser("73");
+        synchronized (server) {
+            user.name = null;
+            user.profile.put("lname", "Patel");
+        }
+        View personal = page(open(user), Personal_Details_Fragment.class);
+        assertEquals("Patel", text(personal, R.id.edt_lname));
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
+    /** Picks the image from the gallery and checks that the stand-in got it and the screen shows its url. */
+    private void pickAndUpload(Class<? extends Gallery> gallery) throws Exception {
         BackendServer.User user = PagesTest.newUser("73");
         Gallery.image = new File(app.getCacheDir(), "me.png");
         try (InputStream in = getClass().getResourceAsStream("/standin/media/photo01.png")) {
             Files.write(Gallery.image.toPath(), in.readAllBytes());
         }
-        Robolectric.setupContentProvider(Gallery.class, "media");
+        Robolectric.setupContentProvider(gallery, "media");
         Profile_Activity profile = open(user);
         profile.findViewById(R.id.img_profile).performClick();
         Intent pick = shadowOf(app).getNextStartedActivity();
@@ -210,8 +243,6 @@ public class ProfileTest {
         }
         TestSupport.idleUntil(() -> url.equals(PreferenceHelper.getString(Constants.user_ProfileImage, "")));
     }
-
-    // ---------------------------------------------------------------------------------------------
 
     /** Logs the user in, Home's menu, then "Profile": the profile screen once its details arrived. */
     private Profile_Activity open(BackendServer.User user) {

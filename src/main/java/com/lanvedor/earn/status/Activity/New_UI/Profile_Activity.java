@@ -47,12 +47,14 @@ import com.lanvedor.earn.status.Utils.PreferenceHelper;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import okio.Okio;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -213,7 +215,7 @@ public class Profile_Activity extends AppCompatActivity {
                                 }
                             });
 
-                            System.out.println("PrefData = " + PreferenceHelper.getString(Constants.user_name, response.body().getData().getProfle().getName().toString()));
+                            System.out.println("PrefData = " + PreferenceHelper.getString(Constants.user_name, response.body().getData().getProfle().getName()));
                         } else {
                             AlertDialog.Builder alertbox = new AlertDialog.Builder(Profile_Activity.this);
                             alertbox.setMessage(response.body().getMessage());
@@ -247,14 +249,29 @@ public class Profile_Activity extends AppCompatActivity {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
+            String picturePath = null;
+            if (cursor != null && cursor.moveToFirst()) {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                picturePath = cursor.getString(columnIndex);
+            }
+            if (cursor != null) {
+                cursor.close();
+            }
             System.out.println("picturepath " + picturePath);
-            File file = new File(picturePath);
-            RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
+            // A provider may give no file path (as recent Android versions do): the image is then read through its URI
+            File file = new File(picturePath != null ? picturePath : selectedImage.getLastPathSegment());
+            RequestBody requestBody;
+            if (picturePath != null) {
+                requestBody = RequestBody.create(MediaType.parse("image/*"), file);
+            } else {
+                try (InputStream in = getContentResolver().openInputStream(selectedImage)) {
+                    requestBody = RequestBody.create(MediaType.parse("image/*"), Okio.buffer(Okio.source(in)).readByteArray());
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
             part = MultipartBody.Part.createFormData("image_file", file.getName(), requestBody);
-            cursor.close();
 
             Bitmap bitmap = null;
             try {
