@@ -1,6 +1,7 @@
 package com.lanvedor.earn.status;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvedor.earn.status.Activity.LoginActivity;
 import com.lanvedor.earn.status.Activity.New_UI.Home_Activity;
@@ -183,6 +185,33 @@ public class StatusFeedTest {
             View empty = Robolectric.buildActivity(Home_Activity.class).setup().get().findViewById(R.id.txt_No_data);
             TestSupport.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
             assertEquals("No data found", ((TextView) empty).getText().toString());
+        } finally {
+            synchronized (server) {
+                server.data.add("contents", contents);
+            }
+        }
+    }
+
+    @Test
+    public void aShareWhoseImagesCannotBeDownloadedLeavesTheScreenUsable() {
+        BackendServer server = TestSupport.server();
+        JsonArray contents;
+        synchronized (server) {
+            contents = server.data.getAsJsonArray("contents");
+            JsonArray gone = contents.deepCopy();
+            for (JsonElement image : gone.get(0).getAsJsonObject().getAsJsonArray("images")) {
+                image.getAsJsonObject().addProperty("image", "media/gone.png");
+            }
+            server.data.add("contents", gone);
+        }
+        try {
+            feed(Robolectric.buildActivity(Home_Activity.class).setup().get()).getChildAt(0).performClick();
+            StatusSeen_Activity seen = TestSupport.openNext(StatusSeen_Activity.class);
+            seen.findViewById(R.id.img_whatsapp).performClick();
+            View overlay = seen.findViewById(R.id.fram);
+            assertEquals(View.VISIBLE, overlay.getVisibility());
+            TestSupport.idleUntil(() -> overlay.getVisibility() == View.GONE);
+            assertNull(shadowOf(seen).getNextStartedActivity());
         } finally {
             synchronized (server) {
                 server.data.add("contents", contents);

@@ -518,13 +518,14 @@ public class StatusSeen_Activity extends AppCompatActivity implements View.OnCli
             List<Bitmap> bitmap1 = new ArrayList<>();
 
             HttpURLConnection conn = null;
-            // Iterates the static list rather than the params. A failed download is logged and
-            // skipped, so indices shift. With three URLs and the second failing, result index 1
-            // holds the third image, saved as "UniqueFileName1.jpg".
+            // Iterates the static list rather than the params. A malformed URL, a failed download
+            // or an image that does not decode is skipped, so indices shift. With three URLs and
+            // the second failing, result index 1 holds the third image, saved as "UniqueFileName1.jpg".
             for (int position = 0; position < StatusAdapter_New.mStatus_imagesTemp.size(); position++) {
                 String str_url = StatusAdapter_New.mStatus_imagesTemp.get(position).getImage();
                 // Convert the url string to url object
                 URL url = stringToURL(str_url);
+                if (url == null) continue;
                 try {
                     // Get the internet connection
                     conn = (HttpURLConnection) url.openConnection();
@@ -535,7 +536,8 @@ public class StatusSeen_Activity extends AppCompatActivity implements View.OnCli
                     // Get the input stream
                     InputStream is = conn.getInputStream();
 
-                    bitmap1.add(BitmapFactory.decodeStream(new BufferedInputStream(is)));
+                    Bitmap decoded = BitmapFactory.decodeStream(new BufferedInputStream(is));
+                    if (decoded != null) bitmap1.add(decoded);
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
@@ -568,15 +570,14 @@ public class StatusSeen_Activity extends AppCompatActivity implements View.OnCli
             }
             String[] imageList = null;
             // Shares whatever the folder lists, not the URIs just returned. The folder was emptied
-            // beforehand in shareimages for this reason. file2 is set only by
-            // saveImageToInternalStorage.
-            File directory2 = new File(file2.getAbsolutePath());
+            // (and made) beforehand in shareimages for this reason. file2 is set only by
+            // saveImageToInternalStorage, so it is still null when no image was saved.
+            File directory2 = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Statusupload");
             imageList = directory2.list();
             Log.i("imagelist", imageList.toString());
-            // The overlay stays visible when the folder is empty, because it is hidden only inside
-            // this branch.
+            // The overlay goes also when the folder is empty: nothing is shared then.
+            fram.setVisibility(View.GONE);
             if (imageList.length > 0) {
-                fram.setVisibility(View.GONE);
                 if (type_ss.equals("Whatsapp") || type_ss.equals("null")) {
                     if (isPackageExisted("com.lanvedor")) {
                         //  share intent
