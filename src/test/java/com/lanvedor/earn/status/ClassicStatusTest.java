@@ -1,9 +1,11 @@
 package com.lanvedor.earn.status;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -19,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lanvedor.earn.status.Activity.LoginActivity;
+import com.lanvedor.earn.status.Activity.New_UI.Home_Activity;
 import com.lanvedor.earn.status.Activity.SetInStatus_Activity;
 import com.lanvedor.earn.status.Utils.PreferenceHelper;
 
@@ -157,6 +161,35 @@ public class ClassicStatusTest {
         assertEquals("[Check your Internet Connectivity]", AppStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString());
     }
 
+    @Test
+    public void aGuestWhoRefusedThePhoneStatePermissionGetsTheStatusesToo() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.txt_skipLogin).performClick();
+        RecyclerView pager = open(TestSupport.openNext(Home_Activity.class), 0).get().findViewById(R.id.recycler_view);
+        TestSupport.idleUntil(() -> pager.getChildCount() > 0);
+        assertEquals(4, pager.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aStatusWhoseImageCannotBeDownloadedLeavesTheScreenUsable() {
+        JsonArray gone;
+        synchronized (server) {
+            gone = server.data.getAsJsonArray("contents").deepCopy();
+        }
+        gone.get(0).getAsJsonObject().getAsJsonArray("images").get(0).getAsJsonObject().addProperty("image", "media/gone.png");
+        gone.get(0).getAsJsonObject().getAsJsonArray("images").remove(1);
+        withContents(gone, () -> {
+            SetInStatus_Activity screen = open(TestSupport.register("Feed Offline", "9300100003", "secret1"), 0).get();
+            RecyclerView pager = screen.findViewById(R.id.recycler_view);
+            TestSupport.idleUntil(() -> pager.findViewHolderForAdapterPosition(0) != null);
+            pager.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnset_status).performClick();
+            View overlay = screen.findViewById(R.id.fram);
+            assertEquals(View.VISIBLE, overlay.getVisibility());
+            TestSupport.idleUntil(() -> overlay.getVisibility() == View.GONE);
+            assertNull(shadowOf(app).getNextStartedActivity());
+        });
+    }
+
     /** Runs the screens with the stand-in serving these statuses, then puts its own back. */
     static void withContents(JsonArray contents, Runnable screens) {
         JsonArray own;
@@ -173,9 +206,14 @@ public class ClassicStatusTest {
         }
     }
 
-    /** Logs the user in, Home's classic menu, its Home tile, then the language at the row of the dialog a first visit shows. */
+    /** Logs the user in, then opens the screen as below. */
     private static ActivityController<SetInStatus_Activity> open(BackendServer.User user, int language) {
-        TestSupport.classic(TestSupport.login(user).get(), 0, SetInStatus_Activity.class);
+        return open(TestSupport.login(user).get(), language);
+    }
+
+    /** Home's classic menu, its Home tile, then the language at the row of the dialog a first visit shows. */
+    private static ActivityController<SetInStatus_Activity> open(Home_Activity home, int language) {
+        TestSupport.classic(home, 0, SetInStatus_Activity.class);
         RecyclerView languages = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_language);
         TestSupport.idleUntil(() -> languages.getChildCount() == 3);
         assertEquals("[English]", AppStart.texts(languages.getChildAt(0)).toString());

@@ -181,14 +181,14 @@ public class SetInStatus_Activity extends AppCompatActivity implements StatusCli
         extraParams[1] = "name2";
         recycler_view.setLayoutManager(new LinearLayoutManager(SetInStatus_Activity.this,LinearLayoutManager.HORIZONTAL,false));
          telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-         if (ActivityCompat.checkSelfPermission(SetInStatus_Activity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-             return;
-         }
-         // As LoginActivity: Android 10 and later give apps no IMEI, so the device is known by its ANDROID_ID
-         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-             imei_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-         } else {
-             imei_id = telephonyManager.getDeviceId();
+         // As LoginActivity: the device id is read only with the phone-state permission; without it the screen works all the same
+         if (ActivityCompat.checkSelfPermission(SetInStatus_Activity.this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+             // As LoginActivity: Android 10 and later give apps no IMEI, so the device is known by its ANDROID_ID
+             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                 imei_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+             } else {
+                 imei_id = telephonyManager.getDeviceId();
+             }
          }
          System.out.println("imeiid " + imei_id);
 
@@ -988,12 +988,13 @@ public class SetInStatus_Activity extends AppCompatActivity implements StatusCli
                System.out.println("imagemultiple "+uri);
             }
 
-            String[] images = new File(file2.getAbsolutePath()).list();
+            // file2 is set only by saveImageToInternalStorage, so it is still null when no image was saved
+            String[] images = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Statusupload").list();
             Log.i("imagelist", images.toString());
 
+             fram.setVisibility(View.GONE);
              if (images.length>0)
              {
-                 fram.setVisibility(View.GONE);
                  Intent shareIntent = new Intent();
                  shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
                  shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Here are some files.");
@@ -1031,7 +1032,8 @@ public class SetInStatus_Activity extends AppCompatActivity implements StatusCli
             for(int i=0; i<list_image.size(); i++){
                 String url = list_image.get(i);
                 URL urlConnection = stringToURL(url);
-
+                // A malformed URL, a failed download or an image that does not decode is skipped
+                if (urlConnection == null) continue;
                 try {
                     connection = (HttpURLConnection) urlConnection.openConnection();
                     connection.connect();
@@ -1039,8 +1041,9 @@ public class SetInStatus_Activity extends AppCompatActivity implements StatusCli
                     // Retrieve the image from url
                     InputStream inputStream = connection.getInputStream();
 
-                    // Decode the input stream as bitmap and add it to the list
-                    bitmaps.add(BitmapFactory.decodeStream(new BufferedInputStream(inputStream)));
+                    // Decode the input stream as bitmap and add it to the list when it decodes
+                    Bitmap decoded = BitmapFactory.decodeStream(new BufferedInputStream(inputStream));
+                    if (decoded != null) bitmaps.add(decoded);
                     if(isCancelled()){
                         break;
                     }
