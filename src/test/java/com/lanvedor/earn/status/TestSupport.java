@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -171,6 +173,15 @@ public final class TestSupport {
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
         return message == null ? "" : message.getText().toString();
+    }
+
+    /** The screen whose window shows the latest dialog. */
+    public static Activity latestDialogScreen() {
+        Context context = ShadowDialog.getLatestDialog().getContext();
+        while (!(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return (Activity) context;
     }
 
     /** The title of the latest dialog when it is a SweetAlertDialog on screen, else null. */

@@ -2,6 +2,7 @@ package com.lanvedor.earn.status;
 
 import static com.lanvedor.earn.status.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.lanvedor.earn.status.Activity.MainActivity;
 import com.lanvedor.earn.status.Activity.Redeem_Activity;
 import com.lanvedor.earn.status.Activity.Redeem_History;
@@ -133,6 +135,25 @@ public class WalletTest {
         synchronized (TestSupport.server()) {
             assertEquals(100, user.balance);
             for (BackendServer.Transfer t : TestSupport.server().transfers) assertTrue(t.user_id != user.id);
+        }
+    }
+
+    @Test
+    public void classicRedeemShowsTheServersFailureOfTheWalletRequest() throws Exception {
+        login("7931000005", 500);
+        BackendServer server = TestSupport.server();
+        JsonElement rules;
+        synchronized (server) {
+            rules = server.data.remove("rules"); // the stand-in then fails the wallet request with HTTP 500
+        }
+        try {
+            Activity redeem = classic(5, Redeem_Activity.class);
+            TestSupport.idleUntil(() -> TestSupport.latestDialogMessage().equals("Internal Server Error"));
+            assertSame(redeem, TestSupport.latestDialogScreen());
+        } finally {
+            synchronized (server) {
+                server.data.add("rules", rules);
+            }
         }
     }
 

@@ -28,7 +28,6 @@ import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.lanvedor.earn.status.Activity.New_UI.Home_Activity;
 import com.lanvedor.earn.status.Adapter.VoucherListRecyclerViewAdapter;
 import com.lanvedor.earn.status.Model.RedeemitemViewClickListener;
 import com.lanvedor.earn.status.Model.transferModel.TransferNumberSetting;
@@ -135,25 +134,28 @@ Constants mConstants = new Constants();
                             txt_balance.setText(""+response.body().getData().getWallet().getCurrentPoint());
                             PreferenceHelper.putString("balance",""+response.body().getData().getWallet().getCurrentPoint());
                         } else {
-                            AlertDialog.Builder builder = new AlertDialog.Builder(Home_Activity.mContext);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(Redeem_Activity.this);
                             builder.setMessage(response.body().getMessage());
                             builder.show();
                         }
                     } else {
-                        AlertDialog.Builder builder = new AlertDialog.Builder(Home_Activity.mContext);
-                        builder.setMessage(response.body().getMessage());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(Redeem_Activity.this);
+                        // Error responses usually carry no parsed body
+                        builder.setMessage(response.body() != null ? response.body().getMessage() : response.message());
                         builder.show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<WalletSetting> call, Throwable t) {
-
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Redeem_Activity.this);
+                    builder.setMessage(t.getMessage());
+                    builder.show();
                 }
             });
 
         } else  {
-            AlertDialog.Builder builder = new AlertDialog.Builder(Home_Activity.mContext);
+            AlertDialog.Builder builder = new AlertDialog.Builder(Redeem_Activity.this);
             builder.setMessage("Check your Internet Connectivity");
             builder.show();
         }
