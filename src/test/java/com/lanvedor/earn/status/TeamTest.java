@@ -1,8 +1,11 @@
 package com.lanvedor.earn.status;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.List;
@@ -67,6 +71,18 @@ public class TeamTest {
         assertEquals("" + team[1].id, details.getIntent().getStringExtra("GroupUser_ID"));
         TestSupport.idleUntil(() -> AppStart.texts(details.getWindow().getDecorView()).contains("No members found"));
         assertTrue(AppStart.texts(details.getWindow().getDecorView()).contains(team[1].mobile_no + "'s Team"));
+    }
+
+    @Test
+    public void aMembersTeamOpenedOfflineSaysSoOnItsOwnScreen() {
+        BackendServer.User[] team = team("91005");
+        openHomePage(team[0], R.id.menu_my_team);
+        TestSupport.idleUntil(() -> texts(Groups_Fragment.class).contains(team[1].mobile_no));
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        rowOf(fragment(Groups_Fragment.class).getView(), team[1].mobile_no).performClick();
+        GroupDetails details = TestSupport.openNext(GroupDetails.class);
+        assertEquals("Check your Internet Connectivity", TestSupport.latestDialogMessage());
+        assertSame(details, TestSupport.latestDialogScreen());
     }
 
     @Test

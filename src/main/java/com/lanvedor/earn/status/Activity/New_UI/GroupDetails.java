@@ -221,12 +221,12 @@ public class GroupDetails extends AppCompatActivity implements AdListener {
                             }
 
                         } else {
-                            AlertDialog.Builder alert = new AlertDialog.Builder(Home_Activity.mContext);
+                            AlertDialog.Builder alert = new AlertDialog.Builder(GroupDetails.this);
                             alert.setMessage(response.body().getMessage());
                             alert.show();
                         }
                     } else {
-                        AlertDialog.Builder alert = new AlertDialog.Builder(Home_Activity.mContext);
+                        AlertDialog.Builder alert = new AlertDialog.Builder(GroupDetails.this);
                         // Error responses usually carry no parsed body
                         alert.setMessage(response.body() != null ? response.body().getMessage() : response.message());
                         alert.show();
@@ -237,13 +237,13 @@ public class GroupDetails extends AppCompatActivity implements AdListener {
                 @Override
                 public void onFailure(Call<Mmof_FriendList_Example> call, Throwable t) {
                     LL_progress.setVisibility(View.GONE);
-                    AlertDialog.Builder alert = new AlertDialog.Builder(Home_Activity.mContext);
+                    AlertDialog.Builder alert = new AlertDialog.Builder(GroupDetails.this);
                     alert.setMessage(t.getMessage());
                     alert.show();
                 }
             });
         } else {
-            AlertDialog.Builder alert = new AlertDialog.Builder(Home_Activity.mContext);
+            AlertDialog.Builder alert = new AlertDialog.Builder(GroupDetails.this);
             alert.setMessage("Check your Internet Connectivity");
             alert.show();
         }
