@@ -262,7 +262,9 @@ public class Redeem_History extends AppCompatActivity implements AdListener {
                 @Override
                 public void onFailure(Call<WithDrawalSetting> call, Throwable t) {
                     LL_progress.setVisibility(View.GONE);
-
+                    AlertDialog.Builder builder1 = new AlertDialog.Builder(Redeem_History.this);
+                    builder1.setMessage("Something went wrong");
+                    builder1.show();
                 }
 
             });

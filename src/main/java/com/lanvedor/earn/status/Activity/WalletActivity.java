@@ -58,8 +58,7 @@ public class WalletActivity extends AppCompatActivity implements AdListener {
         mConstants.getstatusbar(getWindow());
         init();
         // The header shows the balance stored by an earlier successful fetch, or the empty string
-        // if there was none. The fetch below only updates the stored value, so the new balance
-        // appears here the next time the screen opens.
+        // if there was none, until the fetch below brings the current one.
         txt_balance_header.setText(PreferenceHelper.getString("balance",""));
         /**************
          toolbar
@@ -292,6 +291,7 @@ public class WalletActivity extends AppCompatActivity implements AdListener {
                             txt_current_balance.setText(response.body().getData().getWallet().getCurrentPoint() + "");
                             // This is the value the header reads on the next visit.
                             PreferenceHelper.putString("balance",response.body().getData().getWallet().getCurrentPoint() + "");
+                            txt_balance_header.setText(response.body().getData().getWallet().getCurrentPoint() + "");
 
                             txt_welcome_balance.setText(response.body().getData().getWallet().getWelcomeCredit() + "");
 
@@ -342,6 +342,18 @@ public class WalletActivity extends AppCompatActivity implements AdListener {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The fb path's banner and interstitial go with the screen
+        if (mAdView2 != null) {
+            mAdView2.destroy();
+        }
+        if (mInterstitialAd2 != null) {
+            mInterstitialAd2.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override
