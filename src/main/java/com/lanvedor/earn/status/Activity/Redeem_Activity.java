@@ -291,7 +291,7 @@ Constants mConstants = new Constants();
 
                 @Override
                 public void onFailure(Call<WalletTypeSetting> call, Throwable t) {
-                    Log.d("voucherlisterroe", t.getMessage());
+                    Log.d("voucherlisterroe", "" + t.getMessage());
 
                     LL_progress.setVisibility(View.GONE);
 
@@ -525,7 +525,7 @@ Constants mConstants = new Constants();
                     AlertDialog.Builder builder = new AlertDialog.Builder(Redeem_Activity.this);
                     builder.setMessage(t.getMessage());
                     builder.show();
-                    Log.d("voucherlisterroe", t.getMessage());
+                    Log.d("voucherlisterroe", "" + t.getMessage());
                 }
             });
 
@@ -589,7 +589,7 @@ Constants mConstants = new Constants();
                     AlertDialog.Builder builder = new AlertDialog.Builder(Redeem_Activity.this);
                     builder.setMessage(t.getMessage());
                     builder.show();
-                    Log.d("voucherlisterroe", t.getMessage());
+                    Log.d("voucherlisterroe", "" + t.getMessage());
                 }
             });
 

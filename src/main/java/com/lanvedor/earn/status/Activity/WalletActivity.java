@@ -345,18 +345,6 @@ public class WalletActivity extends AppCompatActivity implements AdListener {
     }
 
     @Override
-    protected void onDestroy() {
-        // The fb path's banner and interstitial go with the screen
-        if (mAdView2 != null) {
-            mAdView2.destroy();
-        }
-        if (mInterstitialAd2 != null) {
-            mInterstitialAd2.destroy();
-        }
-        super.onDestroy();
-    }
-
-    @Override
     public void onError(Ad ad, AdError adError) {
 
     }

@@ -127,7 +127,7 @@ public class Fragment_Invite extends Fragment implements View.OnClickListener, A
                 }
                 @Override
                 public void onFailure(Call<RegistrationSetting> call, Throwable t) {
-                    Log.e("error", t.getMessage());
+                    Log.e("error", "" + t.getMessage());
                 }
             });
         }

@@ -220,7 +220,7 @@ public class Fragment_Redeem extends Fragment implements RedeemitemViewClickList
 
                 @Override
                 public void onFailure(Call<WalletTypeSetting> call, Throwable t) {
-                    Log.d("voucherlisterroe", t.getMessage());
+                    Log.d("voucherlisterroe", "" + t.getMessage());
                     LL_progress.setVisibility(View.GONE);
                 }
             });
@@ -405,7 +405,7 @@ public class Fragment_Redeem extends Fragment implements RedeemitemViewClickList
                     final AlertDialog.Builder myAlert = new AlertDialog.Builder(Home_Activity.mContext);
                     myAlert.setMessage(t.getMessage());
                     myAlert.show();
-                    Log.d("voucherlisterroe", t.getMessage());
+                    Log.d("voucherlisterroe", "" + t.getMessage());
                 }
             });
         } else {
@@ -466,7 +466,7 @@ public class Fragment_Redeem extends Fragment implements RedeemitemViewClickList
                     myAlert.setMessage(t.getMessage());
                     myAlert.show();
 
-                    Log.d("voucherlisterroe", t.getMessage());
+                    Log.d("voucherlisterroe", "" + t.getMessage());
                 }
             });
         } else {
