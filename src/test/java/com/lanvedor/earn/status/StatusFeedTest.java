@@ -194,17 +194,11 @@ public class StatusFeedTest {
 
     @Test
     public void aShareWhoseImagesCannotBeDownloadedLeavesTheScreenUsable() {
-        BackendServer server = TestSupport.server();
-        JsonArray contents;
-        synchronized (server) {
-            contents = server.data.getAsJsonArray("contents");
-            JsonArray gone = contents.deepCopy();
-            for (JsonElement image : gone.get(0).getAsJsonObject().getAsJsonArray("images")) {
-                image.getAsJsonObject().addProperty("image", "media/gone.png");
-            }
-            server.data.add("contents", gone);
+        JsonArray gone = TestSupport.server().data.getAsJsonArray("contents").deepCopy();
+        for (JsonElement image : gone.get(0).getAsJsonObject().getAsJsonArray("images")) {
+            image.getAsJsonObject().addProperty("image", "media/gone.png");
         }
-        try {
+        ClassicStatusTest.withContents(gone, () -> {
             feed(Robolectric.buildActivity(Home_Activity.class).setup().get()).getChildAt(0).performClick();
             StatusSeen_Activity seen = TestSupport.openNext(StatusSeen_Activity.class);
             seen.findViewById(R.id.img_whatsapp).performClick();
@@ -212,11 +206,7 @@ public class StatusFeedTest {
             assertEquals(View.VISIBLE, overlay.getVisibility());
             TestSupport.idleUntil(() -> overlay.getVisibility() == View.GONE);
             assertNull(shadowOf(seen).getNextStartedActivity());
-        } finally {
-            synchronized (server) {
-                server.data.add("contents", contents);
-            }
-        }
+        });
     }
 
     /** Opens the feed's row and taps a share button; returns what the screen started (null: nothing). */
