@@ -30,7 +30,7 @@ public class Constants {
      * Captured when a Constants instance is created. WatsappStatus_Earn.appContext must already be
      * set for getstatusbar to work.
      */
-    Context mContex= WatsappStatus_Earn.appContext;
+    Context mContext= WatsappStatus_Earn.appContext;
 
 
     public static final String GroupUser_ID = "GroupUser_ID";
@@ -274,7 +274,7 @@ public class Constants {
      */
     public void getstatusbar(Window w) {
         w.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        w.setStatusBarColor(ContextCompat.getColor(mContex, R.color.colorBlack));
+        w.setStatusBarColor(ContextCompat.getColor(mContext, R.color.colorBlack));
     }
 
 }

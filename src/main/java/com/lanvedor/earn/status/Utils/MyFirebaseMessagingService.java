@@ -41,7 +41,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
     }
 
-    private void sendnotification(String meggase) {
+    private void sendnotification(String message) {
         Intent mIntent = new Intent(this, Home_Activity.class);
         // CLEAR_TOP brings an existing Home_Activity to the front and closes the activities above
         // it.
@@ -51,14 +51,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // Vibration pattern in ms: wait 500, buzz 1000, wait 500, buzz 1000. The red light is on
         // 3000 ms and off 3000 ms.
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID).setSmallIcon(R.mipmap.ic_launcher).setContentTitle("You have new notification").setContentText(meggase).setVibrate(new long[]{500, 1000, 500, 1000}).setLights(Color.RED, 3000, 3000).setAutoCancel(true).setSound(uri).setContentIntent(pendingIntent);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID).setSmallIcon(R.mipmap.ic_launcher).setContentTitle("You have new notification").setContentText(message).setVibrate(new long[]{500, 1000, 500, 1000}).setLights(Color.RED, 3000, 3000).setAutoCancel(true).setSound(uri).setContentIntent(pendingIntent);
 
-        NotificationManager mNotificationManafer = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Android 8.0 and later show a notification only on a channel the app has created.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            mNotificationManafer.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getString(R.string.notification_channel), NotificationManager.IMPORTANCE_DEFAULT));
+            mNotificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getString(R.string.notification_channel), NotificationManager.IMPORTANCE_DEFAULT));
         }
         // Fixed id 0, so each new notification replaces the previous one.
-        mNotificationManafer.notify(0, builder.build());
+        mNotificationManager.notify(0, builder.build());
     }
 }
