@@ -71,10 +71,10 @@ public class PreferenceHelper {
         editor.commit();
     }
 
-    public static String getString(String key, String ismodified) {
+    public static String getString(String key, String defaultValue) {
         WatsappStatusEarnsharedpreferance = WatsappStatus_Earn.getAppContext().getSharedPreferences(Constants.APP_PREFERENCE_NAME, Context.MODE_PRIVATE);
         // The second argument is the default returned when the key is absent.
-        return WatsappStatusEarnsharedpreferance.getString(key, ismodified);
+        return WatsappStatusEarnsharedpreferance.getString(key, defaultValue);
     }
 //int
     public static void putInt(String key, int data) {
@@ -84,9 +84,9 @@ public class PreferenceHelper {
         editor.commit();
     }
 
-    public static int getInt(String key, int ismodified) {
+    public static int getInt(String key, int defaultValue) {
         WatsappStatusEarnsharedpreferance = WatsappStatus_Earn.getAppContext().getSharedPreferences(Constants.APP_PREFERENCE_NAME, Context.MODE_PRIVATE);
-        return WatsappStatusEarnsharedpreferance.getInt(key, ismodified);
+        return WatsappStatusEarnsharedpreferance.getInt(key, defaultValue);
     }
     //boolean
     public static void putBoolean(String key, boolean data) {
@@ -96,9 +96,9 @@ public class PreferenceHelper {
         editor.commit();
     }
 
-    public static boolean getBoolean(String key, boolean ismodified) {
+    public static boolean getBoolean(String key, boolean defaultValue) {
         WatsappStatusEarnsharedpreferance = WatsappStatus_Earn.getAppContext().getSharedPreferences(Constants.APP_PREFERENCE_NAME, Context.MODE_PRIVATE);
-        return WatsappStatusEarnsharedpreferance.getBoolean(key, ismodified);
+        return WatsappStatusEarnsharedpreferance.getBoolean(key, defaultValue);
     }
     public static boolean contains(String key) {
         WatsappStatusEarnsharedpreferance = WatsappStatus_Earn.getAppContext().getSharedPreferences(Constants.APP_PREFERENCE_NAME, Context.MODE_PRIVATE);
