@@ -22,7 +22,7 @@ public class SessionManager {
     Context _context;
 
     // Shared pref mode
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     // Shared preferences file name
     private static final String PREF_NAME = "Campus24";
@@ -31,7 +31,6 @@ public class SessionManager {
 
     public SessionManager(Context context) {
         this._context = context;
-        // PRIVATE_MODE 0 has the same value as Context.MODE_PRIVATE.
         pref = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
         editor = pref.edit();
     }
