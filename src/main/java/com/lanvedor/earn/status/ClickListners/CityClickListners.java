@@ -1,5 +1,5 @@
 package com.lanvedor.earn.status.ClickListners;
 
 public interface CityClickListners {
-    void CityClicked(String id1, String name1);
+    void CityClicked(String id, String name);
 }

@@ -1,5 +1,5 @@
 package com.lanvedor.earn.status.ClickListners;
 
 public interface CountryClickListners {
-    void CountryClicked(String id1, String name1);
+    void CountryClicked(String id, String name);
 }

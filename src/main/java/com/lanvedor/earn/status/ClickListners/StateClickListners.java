@@ -1,5 +1,5 @@
 package com.lanvedor.earn.status.ClickListners;
 
 public interface StateClickListners {
-    void StateClicked(String id1, String name1);
+    void StateClicked(String id, String name);
 }

@@ -1,8 +1,8 @@
 package com.lanvedor.earn.status.Utils;
 
 /**
- * Callback that passes the Status_colour string of the clicked item.
+ * Callback that passes the URL of the clicked image.
  */
 public interface ColorQuizClickListener {
-    void ColorQuizClicked(String Status_colour);
+    void ColorQuizClicked(String url);
 }
