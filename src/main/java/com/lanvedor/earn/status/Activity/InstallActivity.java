@@ -161,7 +161,6 @@ public class InstallActivity extends AppCompatActivity {
                     if (response.code()== 200) {
                         if (response.body().getStatus().equals("success")) {
                             final String message = response.body().getMessage();
-                            final InstallActivity sampleActivity = InstallActivity.this;
                             final SweetAlertDialog pDialog = new SweetAlertDialog(InstallActivity.this, SweetAlertDialog.SUCCESS_TYPE);
 
                             pDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
