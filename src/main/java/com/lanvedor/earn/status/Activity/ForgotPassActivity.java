@@ -81,7 +81,7 @@ public class ForgotPassActivity extends AppCompatActivity implements View.OnClic
         String name = ed_forgotpwd_name.getText().toString().trim();
         if (name.length() > 0) {
             if (mobile.length() > 0 && mobile.length() <= 10) {
-                Registration(mobile, imei, password, name);
+                forgotPassword(mobile, imei, password, name);
             } else {
                 Toast.makeText(getApplicationContext(), "Enter valid mobile number", Toast.LENGTH_SHORT).show();
             }
@@ -90,7 +90,7 @@ public class ForgotPassActivity extends AppCompatActivity implements View.OnClic
         }
     }
 
-    private void Registration(final String mobile, String imei, String password, String name) {
+    private void forgotPassword(final String mobile, String imei, String password, String name) {
         if (isInternetAvailable(this)) {
             LL_progress.setVisibility(View.VISIBLE);
             Call<MmofForgotExample> call = ApiHandler.getApiService("https://backend.example/p1/status/api/")
