@@ -125,7 +125,7 @@ public class ImpressionActivity extends AppCompatActivity implements PhotoApi.Ph
     public void onFailure() {
         Toast.makeText(this, "Error while loading image from Flikr.", Toast.LENGTH_SHORT).show();
     }
-    private Map<String, String> passParameterDailySpin() {
+    private Map<String, String> passParameterImpression() {
         Map<String, String> param = new HashMap<>();
         param.put("user_id",PreferenceHelper.getString("id",""));
         param.put("type","Impression");
@@ -143,7 +143,7 @@ public class ImpressionActivity extends AppCompatActivity implements PhotoApi.Ph
             Drawable draw = new ColorDrawable(Color.parseColor("#FFD4D9D0")); pd.getWindow().setBackgroundDrawable(draw);
             pd.setIndeterminate(false);
             pd.show();
-            ApiHandler.getApiService("https://api.example/p1/status/api/").getVideoPoint(passParameterDailySpin()).enqueue(new Callback<Mmof_Video_Example>() {
+            ApiHandler.getApiService("https://api.example/p1/status/api/").getVideoPoint(passParameterImpression()).enqueue(new Callback<Mmof_Video_Example>() {
                 @Override
                 public void onResponse(Call<Mmof_Video_Example> call, Response<Mmof_Video_Example> response) {
                     Log.e("Response :",""+response.message());
