@@ -141,7 +141,7 @@ public class InstallActivity extends AppCompatActivity {
             Toast.makeText(this, "New Application Not Found", Toast.LENGTH_SHORT).show();
         }
     }
-    private Map<String, String> passParameterDailySpin() {
+    private Map<String, String> passParameterInstall() {
         Map<String, String> param = new HashMap<>();
         param.put("user_id",PreferenceHelper.getString("id",""));
         param.put("click_status","1");
@@ -153,7 +153,7 @@ public class InstallActivity extends AppCompatActivity {
     private void GetInstallapp() {
         if (LoginActivity.isInternetAvailable(this)){
             pd = ProgressDialog.show(InstallActivity.this,null,"Please Wait!!",true,false);
-            ApiHandler.getApiService("https://api.example/p1/status/api/").getAppinstall(passParameterDailySpin()).enqueue(new Callback<Mmof_GoogleApp_Example>() {
+            ApiHandler.getApiService("https://api.example/p1/status/api/").getAppinstall(passParameterInstall()).enqueue(new Callback<Mmof_GoogleApp_Example>() {
                 @Override
                 public void onResponse(Call<Mmof_GoogleApp_Example> call, Response<Mmof_GoogleApp_Example> response) {
                     Log.e("Response :",""+response.message());
