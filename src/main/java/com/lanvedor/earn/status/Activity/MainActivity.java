@@ -38,7 +38,7 @@ import java.util.List;
 
 public class MainActivity extends AppCompatActivity implements RecyclerViewClickListener, AdListener {
 
-    LinearLayout ll_FAQandMore, ll_ur_acticity, ll_invite_friends, ll_ur_wallet, ll_my_friends, ll_help, linearLayout, ll_withdrawal, ll_withdrawal_history, ll_loveApp;
+    LinearLayout ll_FAQandMore, ll_ur_activity, ll_invite_friends, ll_ur_wallet, ll_my_friends, ll_help, linearLayout, ll_withdrawal, ll_withdrawal_history, ll_loveApp;
     SessionManager sessionManager;
     public String mMenus[] = null;
     public int imgLogo[] = {R.drawable.home_icon, R.drawable.ic_save, R.drawable.ic_file_upload, R.drawable.ic_upload_history, R.drawable.wallet_icon, R.drawable.redeem_icon, R.drawable.redeem_history_icon, R.drawable.faq_icon, R.drawable.friends_list_icon, R.drawable.help_icon, R.drawable.invite_icon};
