@@ -1122,7 +1122,7 @@ public class SetInStatus_Activity extends AppCompatActivity implements StatusCli
                         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         Uri uri = Uri.fromParts("package", SetInStatus_Activity.this.getPackageName(), null);
                         intent.setData(uri);
-                        startActivityForResult(intent, 1);
+                        startActivityForResult(intent, REQUEST_LOCATION);
                         dialogInterface.cancel();
                     }
                 });
