@@ -467,8 +467,8 @@ public class SetInStatus_Activity extends AppCompatActivity implements StatusCli
                     try
                     {
                         if (response.body().getData() != null) {
-                            String str_privacy = response.body().getData().get(0).getDescription();
-                            PreferenceHelper.putString(Constants.terms, str_privacy);
+                            String str_terms = response.body().getData().get(0).getDescription();
+                            PreferenceHelper.putString(Constants.terms, str_terms);
                         }
                     }
                     catch (Exception ee){
