@@ -988,7 +988,7 @@ public class SetInStatus_Activity extends AppCompatActivity implements StatusCli
                System.out.println("imagemultiple "+uri);
             }
 
-            // file2 is set only by saveImageToInternalStorage, so it is still null when no image was saved
+            // statusUploadDir is set only by saveImageToInternalStorage, so it is still null when no image was saved
             String[] images = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Statusupload").list();
             Log.i("imagelist", images.toString());
 
@@ -1005,7 +1005,7 @@ public class SetInStatus_Activity extends AppCompatActivity implements StatusCli
                  ArrayList<Uri> files = new ArrayList<Uri>();
 
                  for(String path : images) {
-                     File file = new File(file2.getAbsolutePath() + "/" + path);
+                     File file = new File(statusUploadDir.getAbsolutePath() + "/" + path);
                      if(file.exists()) {
                          files.add(FileProvider.getUriForFile(SetInStatus_Activity.this, getPackageName(), file));                   }
                  }
@@ -1150,13 +1150,13 @@ public class SetInStatus_Activity extends AppCompatActivity implements StatusCli
 
         File root = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Statusupload");
         // path to directory
-        file2 = root;
-        if (!file2.exists()) {
-            file2.mkdirs();
+        statusUploadDir = root;
+        if (!statusUploadDir.exists()) {
+            statusUploadDir.mkdirs();
         }
 
         // Create new path to store image
-        File path = new File(file2,"UniqueFileName"+i+".jpg");
+        File path = new File(statusUploadDir,"UniqueFileName"+i+".jpg");
 
         // Output stream
         OutputStream output = null;
@@ -1180,7 +1180,7 @@ public class SetInStatus_Activity extends AppCompatActivity implements StatusCli
         // Return the saved image uri
         return path.exists() ? Uri.parse(path.getAbsolutePath()) : null;
     }
-    File file2;
+    File statusUploadDir;
 
     @Override
     protected void onDestroy() {
