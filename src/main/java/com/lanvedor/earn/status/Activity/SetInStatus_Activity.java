@@ -122,7 +122,7 @@ public class SetInStatus_Activity extends AppCompatActivity implements StatusCli
     LinearLayout LL_boarder,LL_header;
     RecyclerViewPager recycler_view;
     long temp_count;
-    AlertDialog alert12,gps_alert,dialog;
+    AlertDialog permission_alert,gps_alert,dialog;
     FrameLayout fram,main_fram;
     TextView txt_No_data,txt_header;
     TextView txtreaMore,txtnote;
@@ -1139,8 +1139,8 @@ public class SetInStatus_Activity extends AppCompatActivity implements StatusCli
             }
         });
 
-        alert12 = builder.create();
-        alert12.show();
+        permission_alert = builder.create();
+        permission_alert.show();
     }
 
     Bitmap bitmap = null;
