@@ -1077,8 +1077,8 @@ public class SetInStatus_Activity extends AppCompatActivity implements StatusCli
         }
         else
         {
-            Intent  btn=new Intent(SetInStatus_Activity.this, MainActivity.class);
-            startActivity(btn);
+            Intent  intent=new Intent(SetInStatus_Activity.this, MainActivity.class);
+            startActivity(intent);
             finish();
         }
     }
