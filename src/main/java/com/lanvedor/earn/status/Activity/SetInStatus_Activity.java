@@ -978,13 +978,13 @@ public class SetInStatus_Activity extends AppCompatActivity implements StatusCli
         }
 
         @Override
-        protected void onPostExecute(List <Bitmap> bitmap)
+        protected void onPostExecute(List <Bitmap> bitmaps)
         {
             Uri uri;
-            for (int j = 0; j <bitmap.size() ; j++) {
-                SetInStatus_Activity.this.bitmap = bitmap.get(j);
+            for (int j = 0; j <bitmaps.size() ; j++) {
+                bitmap = bitmaps.get(j);
                 // Save bitmap to storage
-              uri = saveImageToInternalStorage(SetInStatus_Activity.this.bitmap, j);
+              uri = saveImageToInternalStorage(bitmap, j);
                System.out.println("imagemultiple "+uri);
             }
 
