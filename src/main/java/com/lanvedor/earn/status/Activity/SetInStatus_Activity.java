@@ -1031,11 +1031,11 @@ public class SetInStatus_Activity extends AppCompatActivity implements StatusCli
             // Loop throughout the array containing the image urls
             for(int i=0; i<list_image.size(); i++){
                 String url = list_image.get(i);
-                URL urlConnection = stringToURL(url);
+                URL imageUrl = stringToURL(url);
                 // A malformed URL, a failed download or an image that does not decode is skipped
-                if (urlConnection == null) continue;
+                if (imageUrl == null) continue;
                 try {
-                    connection = (HttpURLConnection) urlConnection.openConnection();
+                    connection = (HttpURLConnection) imageUrl.openConnection();
                     connection.connect();
 
                     // Retrieve the image from url
