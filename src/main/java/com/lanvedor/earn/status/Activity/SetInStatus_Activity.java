@@ -923,8 +923,8 @@ public class SetInStatus_Activity extends AppCompatActivity implements StatusCli
         }, splashTimeOut);
     }
     @Override
-    public void ImageViewListClicked(String mediafils, String type, int id) {
-        mediafile=mediafils;
+    public void ImageViewListClicked(String mediaUrl, String type, int id) {
+        mediafile=mediaUrl;
         str_type=type;
         mediaid=id;
         System.out.println("mediafile "+mediafile+"type "+type);
