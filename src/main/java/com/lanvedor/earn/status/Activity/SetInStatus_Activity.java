@@ -316,8 +316,7 @@ public class SetInStatus_Activity extends AppCompatActivity implements StatusCli
                         dialog.cancel();
                     }
                 });
-        final AlertDialog alert = builder.create();
-        gps_alert=alert;
+        gps_alert=builder.create();
         gps_alert.show();
     }
     private void Checklang() {
@@ -1148,9 +1147,8 @@ public class SetInStatus_Activity extends AppCompatActivity implements StatusCli
         // Initialize ContextWrapper
         ContextWrapper wrapper = new ContextWrapper(getApplicationContext());
 
-        File root = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Statusupload");
         // path to directory
-        statusUploadDir = root;
+        statusUploadDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Statusupload");
         if (!statusUploadDir.exists()) {
             statusUploadDir.mkdirs();
         }
