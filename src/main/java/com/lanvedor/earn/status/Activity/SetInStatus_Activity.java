@@ -745,7 +745,7 @@ public class SetInStatus_Activity extends AppCompatActivity implements StatusCli
         {
             fileName = new SimpleDateFormat("yyyyMMddHHmm'.png'").format(new Date());
         }
-        PRDownloader.download(mediafileurl,root.getAbsolutePath().toString(), fileName)
+        PRDownloader.download(mediafileurl,root.getAbsolutePath(), fileName)
                 .build()
                 .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                     @Override
