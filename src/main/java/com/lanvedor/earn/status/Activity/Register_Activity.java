@@ -298,7 +298,7 @@ public class Register_Activity extends AppCompatActivity implements View.OnClick
                     });
                     dialog.show();
                 } else {
-                    LoginUser();
+                    RegisterUser();
                 }
                 break;
 
@@ -360,7 +360,7 @@ public class Register_Activity extends AppCompatActivity implements View.OnClick
         }
     }
 
-    private void LoginUser() {
+    private void RegisterUser() {
         String sUsername = ed_registration_username.getText().toString().trim();
         String sReferseCode = ed_register_refer_code.getText().toString().trim();
         String sMobile = ed_register_mobile.getText().toString().trim();
