@@ -362,7 +362,7 @@ public class Register_Activity extends AppCompatActivity implements View.OnClick
 
     private void RegisterUser() {
         String sUsername = ed_registration_username.getText().toString().trim();
-        String sReferseCode = ed_register_refer_code.getText().toString().trim();
+        String sReferCode = ed_register_refer_code.getText().toString().trim();
         String sMobile = ed_register_mobile.getText().toString().trim();
         Password = ed_register_password.getText().toString().trim();
         String sConfirmPassword = ed_register_confirm_password.getText().toString().trim();
@@ -371,7 +371,7 @@ public class Register_Activity extends AppCompatActivity implements View.OnClick
         sDeviceIp = Constants.getIPAddress(true);
 
         if (referral.equals("enable")) {
-            if (sReferseCode.length() > 0) {
+            if (sReferCode.length() > 0) {
             } else {
                 Toast.makeText(getApplicationContext(), "Please Enter Refercode", Toast.LENGTH_SHORT).show();
                 return;
@@ -402,10 +402,10 @@ public class Register_Activity extends AppCompatActivity implements View.OnClick
             Toast.makeText(getApplicationContext(), "Agree with our terms and Condition", Toast.LENGTH_SHORT).show();
             return;
         }
-        Registration(sUsername, sMobile, Password, imeiNo, gcm_id, sReferseCode);
+        Registration(sUsername, sMobile, Password, imeiNo, gcm_id, sReferCode);
     }
 
-    private void Registration(String sUsername, String sMobile, String password, String imeiNo, String gcm_id, String sReferseCode) {
+    private void Registration(String sUsername, String sMobile, String password, String imeiNo, String gcm_id, String sReferCode) {
         if (isInternetAvailable(this)) {
 
             pd = new ProgressDialog(this);
@@ -416,7 +416,7 @@ public class Register_Activity extends AppCompatActivity implements View.OnClick
             pd.setIndeterminate(false);
             pd.show();
 
-            ApiHandler.getApiService("https://api.example/p1/status/api/").Registration(passParameter(sUsername, sMobile, password, imeiNo, gcm_id, sReferseCode, city, address, state, zipcode))
+            ApiHandler.getApiService("https://api.example/p1/status/api/").Registration(passParameter(sUsername, sMobile, password, imeiNo, gcm_id, sReferCode, city, address, state, zipcode))
                     .enqueue(new Callback<RegistrationSetting>() {
                         @Override
                         public void onResponse(Call<RegistrationSetting> call, Response<RegistrationSetting> response) {
@@ -485,7 +485,7 @@ public class Register_Activity extends AppCompatActivity implements View.OnClick
         }
     }
 
-    private Map<String, String> passParameter(String sUsername, String sMobile, String password, String imeiNo, String gcm_id, String sReferseCode, String city, String address, String state, String zipcode) {
+    private Map<String, String> passParameter(String sUsername, String sMobile, String password, String imeiNo, String gcm_id, String sReferCode, String city, String address, String state, String zipcode) {
         Map<String, String> map = new HashMap<>();
 
         map.put("imei_no", imeiNo);
@@ -496,7 +496,7 @@ public class Register_Activity extends AppCompatActivity implements View.OnClick
         map.put("mobile_no", sMobile);
         map.put("password", password);
         if (referral.equals("enable")){
-            map.put("referral_code", sReferseCode);
+            map.put("referral_code", sReferCode);
         }
         map.put("city", city);
         map.put("address", address);
