@@ -83,7 +83,7 @@ public class Register_Activity extends AppCompatActivity implements View.OnClick
     String Password;
     String zipcode = "";
     String referCode = "";
-    String sIEMI = "";
+    String sIMEI = "";
     String sDeviceName = "";
     String sDeviceIp = "";
 
