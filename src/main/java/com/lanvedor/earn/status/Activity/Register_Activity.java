@@ -525,8 +525,8 @@ public class Register_Activity extends AppCompatActivity implements View.OnClick
 
             try {
                 Location location = intent.getParcelableExtra("lbm_event_location_update");
-                Splash_Screen.latitute =  String.valueOf(location.getLatitude());
-                Splash_Screen.longitute = String.valueOf(location.getLongitude());
+                Splash_Screen.latitude =  String.valueOf(location.getLatitude());
+                Splash_Screen.longitude = String.valueOf(location.getLongitude());
 
                 PreferenceHelper.putString("location", Constants.getLatLong2Address(Register_Activity.this));
                 Log.d("location",Constants.getLatLong2Address(Register_Activity.this));

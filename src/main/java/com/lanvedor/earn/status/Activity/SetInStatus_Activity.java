@@ -725,7 +725,7 @@ public class SetInStatus_Activity extends AppCompatActivity implements StatusCli
             else
             {
                 locationManager=(LocationManager) getSystemService(Context.LOCATION_SERVICE);
-                System.out.println("lat "+Splash_Screen.latitute+"long "+Splash_Screen.longitute);
+                System.out.println("lat "+Splash_Screen.latitude+"long "+Splash_Screen.longitude);
             }
         }
     }

@@ -23,7 +23,7 @@ import com.lanvedor.earn.status.Utils.PreferenceHelper;
 public class Splash_Screen extends AppCompatActivity {
 
     // Both stay null when no location permission is granted or no provider knows a position.
-    public static String latitute, longitute;
+    public static String latitude, longitude;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,8 +44,8 @@ public class Splash_Screen extends AppCompatActivity {
             for (String provider : locationManager.getProviders(true)) {
                 Location location = locationManager.getLastKnownLocation(provider);
                 if (location != null) {
-                    latitute = String.valueOf(location.getLatitude());
-                    longitute = String.valueOf(location.getLongitude());
+                    latitude = String.valueOf(location.getLatitude());
+                    longitude = String.valueOf(location.getLongitude());
                     PreferenceHelper.putString("location", Constants.getLatLong2Address(this));
                     break;
                 }

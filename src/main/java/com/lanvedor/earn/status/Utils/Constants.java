@@ -192,10 +192,10 @@ public class Constants {
 
         String zip="";
         double lat=0,lon=0;
-        // Only latitute is checked for null, but both strings are parsed as doubles.
-        if (Splash_Screen.latitute!=null){
-            lat=Double.valueOf(Splash_Screen.latitute);
-            lon=Double.valueOf(Splash_Screen.longitute);
+        // Only latitude is checked for null, but both strings are parsed as doubles.
+        if (Splash_Screen.latitude!=null){
+            lat=Double.valueOf(Splash_Screen.latitude);
+            lon=Double.valueOf(Splash_Screen.longitude);
         }
         if (cx != null) {
             Geocoder geocoder = new Geocoder(cx, Locale.getDefault());
