@@ -266,14 +266,14 @@ public class WalletActivity extends AppCompatActivity implements AdListener {
         txt_pendingRedeem_balance = (TextView) findViewById(R.id.txt_pendingRedeem_balance);
         txt_totalRedeem_balance = (TextView) findViewById(R.id.txt_totalRedeem_balance);
         LL_progress = (LinearLayout) findViewById(R.id.LL_progress);
-        GetRedeemHistoryDomastic();
+        GetWallet();
 
     }
 
     /**
      * Requests the wallet for the stored "id". If that key is unset, an empty string is sent.
      */
-    private void GetRedeemHistoryDomastic() {
+    private void GetWallet() {
         if (LoginActivity.isInternetAvailable(WalletActivity.this)) {
             LL_progress.setVisibility(View.VISIBLE);
             ApiHandler.getApiService("https://api.example/p1/status/api/").GetWallet(PreferenceHelper.getString("id", "")).enqueue(new Callback<WalletSetting>() {
