@@ -126,13 +126,13 @@ public class WalletActivity extends AppCompatActivity implements AdListener {
     /**
      * Each call adds another banner view to adView. Earlier ones are not removed.
      */
-    public void loadad(String ads_adview) {
+    public void loadad(String adUnitId) {
 
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);
-        mAdView.setAdUnitId(ads_adview);
+        mAdView.setAdUnitId(adUnitId);
         mAdView.loadAd(adRequest);
         adView.addView(mAdView);
 
