@@ -404,8 +404,8 @@ Constants mConstants = new Constants();
                     Toast.makeText(Redeem_Activity.this,"Please Enter Coins",Toast.LENGTH_SHORT).show();
                 }else{
                     // Round the entered coins down to a multiple of 100
-                    int checkstatus = Integer.parseInt(Point) % 100;
-                    Point = (String.valueOf(Integer.parseInt(Point)-checkstatus));
+                    int remainder = Integer.parseInt(Point) % 100;
+                    Point = (String.valueOf(Integer.parseInt(Point)-remainder));
 
                     System.out.println("pointscCheck "+Point);
 
