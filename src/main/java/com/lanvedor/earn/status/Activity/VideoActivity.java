@@ -137,7 +137,7 @@ public class VideoActivity extends AppCompatActivity {
             pd = new ProgressDialog(this);
             pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             pd.setCancelable(false);
-            pd.setMessage("" + "Loading.........");
+            pd.setMessage("Loading.........");
             Drawable draw = new ColorDrawable(Color.parseColor("#FFD4D9D0"));
             pd.getWindow().setBackgroundDrawable(draw);
             pd.setIndeterminate(false);
