@@ -111,13 +111,13 @@ public class Help_Raise_Ticket_Fragment extends Fragment implements View.OnClick
                 Toast.makeText(getActivity(),"Enter Subject",Toast.LENGTH_SHORT).show();
             }else
             {
-                sendSupporttstatus();
+                sendSupportTicket();
             }
 
         }
     }
 
-    private void sendSupporttstatus()
+    private void sendSupportTicket()
     {
         if (LoginActivity.isInternetAvailable(getActivity()))
         {
