@@ -94,7 +94,7 @@ public class Fragment_SaveNumber extends Fragment implements AdListener, View.On
 
     private void CheckPermission() {
         if (mobileNumber != null) {
-            if (ActivityCompat.checkSelfPermission(Home_Activity.mContext, android.Manifest.permission.READ_CONTACTS) == 0) {
+            if (ActivityCompat.checkSelfPermission(Home_Activity.mContext, android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
 
                 if (contactExists(Home_Activity.mContext, mobileNumber)) {
                     SaveNumber();
