@@ -257,11 +257,9 @@ public class Fragment_SaveNumber extends Fragment implements AdListener, View.On
 
                 if (contactExists(Home_Activity.mContext, mobileNumber)) {
 
-                    String getst = str_No_Available;
-
                     SweetAlertDialog pDialoguecustom = new SweetAlertDialog(Home_Activity.mContext, SweetAlertDialog.SUCCESS_TYPE);
                     pDialoguecustom.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
-                    pDialoguecustom.setTitleText(getst);
+                    pDialoguecustom.setTitleText(str_No_Available);
                     pDialoguecustom.setCancelable(false);
                     pDialoguecustom.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
