@@ -63,8 +63,8 @@ public class Fragment_Invite extends Fragment implements View.OnClickListener, A
         Home_Activity.tabs.setVisibility(View.GONE);
         init(view);
         PrefData();
-        String str_messgae = PreferenceHelper.getString("share_message", "");
-        textView21.setText(str_messgae);
+        String str_message = PreferenceHelper.getString("share_message", "");
+        textView21.setText(str_message);
         tv_invite_code.setText(PreferenceHelper.getString("my_pin", "InvitationCode"));
         return view;
     }
