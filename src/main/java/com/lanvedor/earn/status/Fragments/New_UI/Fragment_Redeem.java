@@ -239,7 +239,7 @@ public class Fragment_Redeem extends Fragment implements RedeemitemViewClickList
             LayoutInflater li = getLayoutInflater();
             View promptsView = li.inflate(R.layout.redeemdialog, null);
 
-            final EditText edt_mbilenum = promptsView.findViewById(R.id.mobilenumber);
+            final EditText edt_mobilenum = promptsView.findViewById(R.id.mobilenumber);
             final CardView card_view_mobile_no = promptsView.findViewById(R.id.card_view_mobile_no);
             final CardView card_view_amount = promptsView.findViewById(R.id.card_view_amount);
             final EditText edt_amount = promptsView.findViewById(R.id.amount);
@@ -262,7 +262,7 @@ public class Fragment_Redeem extends Fragment implements RedeemitemViewClickList
             alert.setPositiveButton("Save",
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
-                            MobileNo = edt_mbilenum.getText().toString().trim();
+                            MobileNo = edt_mobilenum.getText().toString().trim();
 
 
                             if (MobileNo.length() == 10)
@@ -284,8 +284,8 @@ public class Fragment_Redeem extends Fragment implements RedeemitemViewClickList
             LayoutInflater li = getLayoutInflater();
             View promptsView = li.inflate(R.layout.redeemdialog, null);
 
-            final EditText edt_mbilenum = promptsView.findViewById(R.id.mobilenumber);
-            edt_mbilenum.setVisibility(View.GONE);
+            final EditText edt_mobilenum = promptsView.findViewById(R.id.mobilenumber);
+            edt_mobilenum.setVisibility(View.GONE);
             final CardView card_view_mobile_no = promptsView.findViewById(R.id.card_view_mobile_no);
             card_view_mobile_no.setVisibility(View.GONE);
 
