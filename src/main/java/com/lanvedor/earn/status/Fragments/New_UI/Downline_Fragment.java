@@ -136,12 +136,12 @@ public class Downline_Fragment extends Fragment implements AdListener
         }
     }
 
-    public void loadad(String platform_id) {
-        AdRequest mAdRequest1 = new AdRequest.Builder().build();
+    public void loadad(String banner_id) {
+        AdRequest adRequest = new AdRequest.Builder().build();
         mAdView = new AdView(Home_Activity.mContext);
         mAdView.setAdSize(AdSize.BANNER);
-        mAdView.setAdUnitId(platform_id);
-        mAdView.loadAd(mAdRequest1);
+        mAdView.setAdUnitId(banner_id);
+        mAdView.loadAd(adRequest);
         adView.addView(mAdView);
         SetInStatus_Activity.mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(Home_Activity.mContext);
         SetInStatus_Activity.mInterstitialAd.setAdUnitId(PreferenceHelper.getString("full",""));
