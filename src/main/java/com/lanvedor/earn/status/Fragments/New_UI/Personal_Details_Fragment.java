@@ -88,10 +88,10 @@ public class Personal_Details_Fragment extends Fragment implements View.OnClickL
         init(view);
         getPrefData();
 
-        LayoutInflater inflater1 = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view1 = inflater1.inflate(R.layout.cust_alert_dialog_, null);
+        LayoutInflater activityInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View dialogView = activityInflater.inflate(R.layout.cust_alert_dialog_, null);
         Ddialog = new Dialog(getActivity());
-        Ddialog.setContentView(view1);
+        Ddialog.setContentView(dialogView);
         Ddialog.setCancelable(true);
         Ddialog.setCanceledOnTouchOutside(true);
         Ddialog.setCancelable(false);
