@@ -545,9 +545,9 @@ public class Personal_Details_Fragment extends Fragment implements View.OnClickL
     }
 
     @Override
-    public void CountryClicked(String country_id, String country_nameact) {
+    public void CountryClicked(String country_id, String country_name) {
         dialog.dismiss();
-        edt_country.setText(country_nameact);
+        edt_country.setText(country_name);
         edt_state.setText(null);
         edt_city.setText(null);
         PreferenceHelper.putString(Constants.user_state_id, "");
@@ -555,25 +555,25 @@ public class Personal_Details_Fragment extends Fragment implements View.OnClickL
         str_state_id = "";
         str_city_id = "";
         str_country_id = country_id;
-        System.out.println("Country =  " + str_country_id + " " + country_nameact);
+        System.out.println("Country =  " + str_country_id + " " + country_name);
     }
 
     @Override
-    public void StateClicked(String state_id, String state_nameact) {
+    public void StateClicked(String state_id, String state_name) {
         dialog.dismiss();
-        edt_state.setText(state_nameact);
+        edt_state.setText(state_name);
         edt_city.setText(null);
         PreferenceHelper.putString(Constants.user_city_id, "");
         str_city_id = "";
         str_state_id = state_id;
-        System.out.println("Country =  " + str_state_id + " " + state_nameact);
+        System.out.println("Country =  " + str_state_id + " " + state_name);
     }
 
     @Override
-    public void CityClicked(String city_idact, String city_nameact) {
+    public void CityClicked(String city_id, String city_name) {
         dialog.dismiss();
-        edt_city.setText(city_nameact);
-        str_city_id = city_idact;
-        System.out.println("Country =  " + str_city_id + " " + city_nameact);
+        edt_city.setText(city_name);
+        str_city_id = city_id;
+        System.out.println("Country =  " + str_city_id + " " + city_name);
     }
 }
