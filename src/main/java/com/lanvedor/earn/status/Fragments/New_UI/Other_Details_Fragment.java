@@ -46,17 +46,17 @@ public class Other_Details_Fragment extends Fragment implements View.OnClickList
     private String str_religion = "";
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_other__details_, viewGroup, false);
-        View inflate1 = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.cust_alert_dialog_, null);
+        View view = layoutInflater.inflate(R.layout.fragment_other__details_, viewGroup, false);
+        View dialogView = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.cust_alert_dialog_, null);
         Ddialog = new Dialog(getActivity());
-        Ddialog.setContentView(inflate1);
+        Ddialog.setContentView(dialogView);
         Ddialog.setCancelable( true );
         Ddialog.setCanceledOnTouchOutside( true );
         Ddialog.setCancelable(false);
-        init(inflate);
+        init(view);
         getPrefData();
 
-        return inflate;
+        return view;
     }
 
     private void init(View view) {
