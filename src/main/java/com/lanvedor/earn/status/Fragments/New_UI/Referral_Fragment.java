@@ -70,12 +70,12 @@ public class Referral_Fragment extends Fragment implements AdListener {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_referral_, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_referral_, viewGroup, false);
 
-        adView = inflate.findViewById(R.id.adView);
-        recycler_referral = inflate.findViewById(R.id.recycler_referral);
-        text_NO_friend = inflate.findViewById(R.id.text_NO_friend);
-        LL_progress = inflate.findViewById(R.id.LL_progress);
+        adView = view.findViewById(R.id.adView);
+        recycler_referral = view.findViewById(R.id.recycler_referral);
+        text_NO_friend = view.findViewById(R.id.text_NO_friend);
+        LL_progress = view.findViewById(R.id.LL_progress);
 
 
         if (PreferenceHelper.getString("app_ads","").equalsIgnoreCase("fb")){
@@ -85,7 +85,7 @@ public class Referral_Fragment extends Fragment implements AdListener {
         }
 
         GetFriendList();
-        return inflate;
+        return view;
     }
     private void GetFriendList() {
 
