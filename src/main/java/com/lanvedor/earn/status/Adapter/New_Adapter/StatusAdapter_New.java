@@ -84,7 +84,7 @@ public class StatusAdapter_New extends RecyclerView.Adapter<StatusAdapter_New.Vi
 
         // Reads the saved seen list from preferences on every bind, then marks the row if its id
         // is in that list.
-        TwxtColorChage(holder, content);
+        showSeenState(holder, content);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -161,7 +161,7 @@ public class StatusAdapter_New extends RecyclerView.Adapter<StatusAdapter_New.Vi
      * Clears the "Seen" look a recycled row may still show, then sets it when the row's id is in
      * the saved list. A null or empty saved list leaves the row unseen.
      */
-    public void TwxtColorChage(ViewHolder holder, Status_content status_content) {
+    public void showSeenState(ViewHolder holder, Status_content status_content) {
         templist = PreferenceHelper.getArrayList("getSeen");
         holder.tvSeen.setBackground(null);
         holder.tvSeen.setText("");
