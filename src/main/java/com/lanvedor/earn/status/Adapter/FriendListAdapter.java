@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.ViewHolder> {
     List<Mmof_FriendList_Data> stringList = new ArrayList<>();
-    View view1;
+    View lastRowView;
 
     public FriendListAdapter(List<Mmof_FriendList_Data> stringList) {
         this.stringList = stringList;
@@ -33,8 +33,8 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.Vi
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Reassigned on every inflation, so it holds the last row created. Click handlers use it
         // only for its context.
-        view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_friendlist, parent, false);
-        return new FriendListAdapter.ViewHolder(view1);
+        lastRowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_friendlist, parent, false);
+        return new FriendListAdapter.ViewHolder(lastRowView);
     }
 
     @Override
@@ -48,12 +48,12 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.Vi
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(view1.getContext(), GroupDetails.class);
+                Intent intent = new Intent(lastRowView.getContext(), GroupDetails.class);
                 // Both extras go out as strings. Concatenating with "" turns a null id or number
                 // into the text "null" instead of failing.
                 intent.putExtra("GroupUser_ID", "" + content.getId());
                 intent.putExtra(Constants.GroupUser_number, "" + content.getMobileNo());
-                view1.getContext().startActivity(intent);
+                lastRowView.getContext().startActivity(intent);
             }
         });
     }

@@ -44,7 +44,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.ViewHolder
      * Holds the row inflated last. Later binds and clicks take their Context from it, which works
      * because every row is inflated under the same parent.
      */
-    View view1;
+    View lastRowView;
     String str_ExitApp = "Exit App";
     Context mContext;
     List<String> images = new ArrayList<>();
@@ -67,8 +67,8 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.ViewHolder
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        view1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.status_list, viewGroup, false);
-        return new ViewHolder(view1);
+        lastRowView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.status_list, viewGroup, false);
+        return new ViewHolder(lastRowView);
     }
 
     @Override
@@ -130,13 +130,13 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.ViewHolder
             // Only the first image is shown. An empty list shows the logo, which also stands in
             // while loading and after a failed load.
             if (content.getImages().size()>0){
-                Glide.with(view1.getContext())
+                Glide.with(lastRowView.getContext())
                         .load(content.getImages().get(0).getImage())
                         .apply(new RequestOptions().placeholder(R.drawable.logo).error(R.drawable.logo))
                         .into(pViewHolder.imageView4);
             }else
             {
-                Glide.with(view1.getContext())
+                Glide.with(lastRowView.getContext())
                         .load(R.drawable.logo)
                         .apply(new RequestOptions().placeholder(R.drawable.logo).error(R.drawable.logo))
                         .into(pViewHolder.imageView4);
@@ -166,9 +166,9 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.ViewHolder
                     // instead.
                     sendIntent.putExtra(Intent.EXTRA_TEXT, pViewHolder.txt.getText().toString());
                     try {
-                        view1.getContext().startActivity(sendIntent);
+                        lastRowView.getContext().startActivity(sendIntent);
                     } catch (ActivityNotFoundException ex) {
-                        Toast.makeText(view1.getContext(), "Whatsapp have not been installed.",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(lastRowView.getContext(), "Whatsapp have not been installed.",Toast.LENGTH_SHORT).show();
                     }
 
                 } else if (type.equals("video")) {

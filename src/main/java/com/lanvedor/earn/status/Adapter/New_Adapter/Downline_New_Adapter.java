@@ -24,7 +24,7 @@ import java.util.List;
 public class Downline_New_Adapter  extends RecyclerView.Adapter<Downline_New_Adapter.ViewHolder> {
 
     List<Downline_data> stringList = new ArrayList<>();
-    View view1;
+    View lastRowView;
 
     /**
      * The context argument is not used. The adapter keeps the caller's list itself, not a copy, so
@@ -37,8 +37,8 @@ public class Downline_New_Adapter  extends RecyclerView.Adapter<Downline_New_Ada
     @NonNull
     @Override
     public Downline_New_Adapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_uploadhistory_new,parent, false);
-        return new Downline_New_Adapter.ViewHolder(view1);
+        lastRowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_uploadhistory_new,parent, false);
+        return new Downline_New_Adapter.ViewHolder(lastRowView);
     }
 
     @Override

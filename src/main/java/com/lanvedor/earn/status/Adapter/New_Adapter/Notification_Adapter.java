@@ -24,7 +24,7 @@ import java.util.List;
 public class Notification_Adapter extends RecyclerView.Adapter<Notification_Adapter.ViewHolder> {
 
     List<Notification_Data> stringList = new ArrayList<>();
-    View view1;
+    View lastRowView;
 
     public Notification_Adapter(List<Notification_Data> stringList, FragmentActivity context) {
         this.stringList = stringList;
@@ -33,10 +33,10 @@ public class Notification_Adapter extends RecyclerView.Adapter<Notification_Adap
     @NonNull
     @Override
     public Notification_Adapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // view1 always holds the most recently inflated row. Binding takes its context from this
+        // lastRowView always holds the most recently inflated row. Binding takes its context from this
         // field, which works because every row shares the same parent.
-        view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification,parent, false);
-        return new Notification_Adapter.ViewHolder(view1);
+        lastRowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification,parent, false);
+        return new Notification_Adapter.ViewHolder(lastRowView);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class Notification_Adapter extends RecyclerView.Adapter<Notification_Adap
 
         // A new builder is made on every bind, so the toggle styling comes from this code and not
         // from earlier binds.
-        new ReadMoreOption.Builder(view1.getContext())
+        new ReadMoreOption.Builder(lastRowView.getContext())
                 .textLength(2, 1)
                 .moreLabel("View More")
                 .lessLabel("View Less")

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class ReferralListAdapter extends RecyclerView.Adapter<ReferralListAdapter.ViewHolder>{
 
-    View view1;
+    View lastRowView;
     List<Mmof_FriendList_Data> stringList = new ArrayList<>();
 
     public ReferralListAdapter(List<Mmof_FriendList_Data> stringList) {
@@ -31,8 +31,8 @@ public class ReferralListAdapter extends RecyclerView.Adapter<ReferralListAdapte
     @NonNull
     @Override
     public ReferralListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_referral_list,parent, false);
-        return new ReferralListAdapter.ViewHolder(view1);
+        lastRowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_referral_list,parent, false);
+        return new ReferralListAdapter.ViewHolder(lastRowView);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class StatusAdapter_New extends RecyclerView.Adapter<StatusAdapter_New.Vi
 
 
     StatusClickListener infolistViewClickListener;
-    View view1;
+    View lastRowView;
     Context mContext;
     List<Status_content> data;
     mCart mMCart;
@@ -62,8 +62,8 @@ public class StatusAdapter_New extends RecyclerView.Adapter<StatusAdapter_New.Vi
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.status_list_new, parent, false);
-        return new ViewHolder(view1);
+        lastRowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.status_list_new, parent, false);
+        return new ViewHolder(lastRowView);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class StatusAdapter_New extends RecyclerView.Adapter<StatusAdapter_New.Vi
 
                 // Uses the context of the most recently inflated row. Any row's context comes from
                 // the same parent.
-                Intent intent = new Intent(view1.getContext(), StatusSeen_Activity.class);
+                Intent intent = new Intent(lastRowView.getContext(), StatusSeen_Activity.class);
 
                 if (str_type.equals("text")) {
 
@@ -152,7 +152,7 @@ public class StatusAdapter_New extends RecyclerView.Adapter<StatusAdapter_New.Vi
 
                 // A type other than text, image or video still opens the screen, but without any
                 // type extra.
-                view1.getContext().startActivity(intent);
+                lastRowView.getContext().startActivity(intent);
             }
         });
     }
@@ -171,7 +171,7 @@ public class StatusAdapter_New extends RecyclerView.Adapter<StatusAdapter_New.Vi
                 // String.valueOf gives the same text as the toString() used when saving, so ids
                 // stored on click match here.
                 if (templist.get(i).getItem_id().equals(String.valueOf(status_content.getId()))) {
-                    holder.tvSeen.setBackgroundColor(view1.getContext().getResources().getColor(R.color.green));
+                    holder.tvSeen.setBackgroundColor(lastRowView.getContext().getResources().getColor(R.color.green));
                     holder.tvSeen.setText("Seen");
                 }
             }

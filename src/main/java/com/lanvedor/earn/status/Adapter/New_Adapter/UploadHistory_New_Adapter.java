@@ -23,7 +23,7 @@ import java.util.List;
 public class UploadHistory_New_Adapter extends RecyclerView.Adapter<UploadHistory_New_Adapter.ViewHolder> {
 
     List<UH_Content> stringList = new ArrayList<>();
-    View view1;
+    View lastRowView;
 
     /**
      * The context argument is not used. The caller's list is displayed directly.
@@ -35,8 +35,8 @@ public class UploadHistory_New_Adapter extends RecyclerView.Adapter<UploadHistor
     @NonNull
     @Override
     public UploadHistory_New_Adapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_uploadhistory_new,parent, false);
-        return new UploadHistory_New_Adapter.ViewHolder(view1);
+        lastRowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_uploadhistory_new,parent, false);
+        return new UploadHistory_New_Adapter.ViewHolder(lastRowView);
     }
 
     @Override
