@@ -48,8 +48,6 @@ public class Notification_Adapter extends RecyclerView.Adapter<Notification_Adap
         // and the toggle label.
         holder.txt_desc.setText(mData.getMessage());
 
-        String F = String.valueOf(position + 1);
-
         // A new builder is made on every bind, so the toggle styling comes from this code and not
         // from earlier binds.
         new ReadMoreOption.Builder(lastRowView.getContext())
