@@ -54,8 +54,7 @@ public class UploadHistory_Adapter extends RecyclerView.Adapter<UploadHistory_Ad
         holder.txt_date.setText(uh_content.getCreatedAt());
         // The serial number is 1-based and follows adapter position: position 0 shows "1",
         // position 4 shows "5".
-        String s1=String.valueOf(i + 1);
-        holder.txt_sr_no.setText(s1);
+        holder.txt_sr_no.setText(String.valueOf(i + 1));
 
         // txt_match is an ImageView. Tapping it opens this row's image file in a dialog.
         holder.txt_match.setOnClickListener(new View.OnClickListener() {

@@ -52,8 +52,7 @@ public class Downline_New_Adapter  extends RecyclerView.Adapter<Downline_New_Ada
 
         // Serial numbers start at 1, so position 0 shows "1", and they follow the adapter position
         // rather than any id in the data.
-        String F = String.valueOf(position + 1);
-        holder.txt_sr_no.setText(F);
+        holder.txt_sr_no.setText(String.valueOf(position + 1));
 
     }
 

@@ -59,8 +59,7 @@ public class GiftVoucherViewAdapter_New extends RecyclerView.Adapter<GiftVoucher
         holder.charge.setText("Charge : " +mList.getCharge()+" "+mList.getChargeType());
         holder.date.setText("RequestDate : " +mList.getRequestDate());
 
-        String F = String.valueOf(position + 1);
-        holder.txt_position.setText(F);
+        holder.txt_position.setText(String.valueOf(position + 1));
 
         // "Reject" and "Approved" must match exactly, while "Pending" ignores case. Any other
         // status is black like Pending, so a recycled row drops the colour of an earlier bind.

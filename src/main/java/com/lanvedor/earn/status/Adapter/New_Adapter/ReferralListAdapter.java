@@ -47,11 +47,9 @@ public class ReferralListAdapter extends RecyclerView.Adapter<ReferralListAdapte
 
         // Concatenating with "" turns the referral point into text whatever its type. A null value
         // would show as the word "null".
-        String S = "" + mList.getReferralPoint();
-        holder.mailid.setText(Html.fromHtml(S));
+        holder.mailid.setText(Html.fromHtml("" + mList.getReferralPoint()));
 
-        String F = String.valueOf(position + 1);
-        holder.txt_position.setText(F);
+        holder.txt_position.setText(String.valueOf(position + 1));
     }
 
     @Override

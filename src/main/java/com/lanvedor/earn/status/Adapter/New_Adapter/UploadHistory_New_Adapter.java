@@ -58,8 +58,7 @@ public class UploadHistory_New_Adapter extends RecyclerView.Adapter<UploadHistor
         holder.txt_created.setText(mData.getCreatedAt());
 
         // Position 0 shows "1", so the numbering follows the row order in the list.
-        String F = String.valueOf(position + 1);
-        holder.txt_sr_no.setText(F);
+        holder.txt_sr_no.setText(String.valueOf(position + 1));
 
     }
 
