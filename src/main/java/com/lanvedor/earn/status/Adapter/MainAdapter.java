@@ -62,7 +62,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         String setLang = mData.get(position);
         holder.tv_header.setText(setLang);
-        Log.d("ID", "onBindViewHolder: " + (String) mData.get(position));
+        Log.d("ID", "onBindViewHolder: " + mData.get(position));
         holder.cv.setBackgroundColor(Color.parseColor(mColors[(position % mColors.length)]));
 
         // Only rows past the furthest position bound so far bounce, so scrolling back shows
