@@ -60,8 +60,8 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        String setLang = mData.get(position);
-        holder.tv_header.setText(setLang);
+        String label = mData.get(position);
+        holder.tv_header.setText(label);
         Log.d("ID", "onBindViewHolder: " + mData.get(position));
         holder.cv.setBackgroundColor(Color.parseColor(mColors[(position % mColors.length)]));
 
