@@ -31,13 +31,13 @@ public class VoucherListRecyclerViewAdapter extends RecyclerView.Adapter<Voucher
     Redeem_Activity activity;
 
     /**
-     * activity is used to load icons and voucherListFragment receives clicks. Both are
+     * activity is used to load icons and clickListener receives clicks. Both are
      * Redeem_Activity.
      */
-    public VoucherListRecyclerViewAdapter(List<WalletTypeData> stringList, Redeem_Activity activity, Redeem_Activity voucherListFragment) {
+    public VoucherListRecyclerViewAdapter(List<WalletTypeData> stringList, Redeem_Activity activity, Redeem_Activity clickListener) {
         this.stringList = stringList;
         this.activity = activity;
-        this.imageViewClickListener = voucherListFragment;
+        this.imageViewClickListener = clickListener;
     }
 
     @NonNull
