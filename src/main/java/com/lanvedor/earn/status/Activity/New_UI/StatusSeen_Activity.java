@@ -405,7 +405,7 @@ public class StatusSeen_Activity extends AppCompatActivity implements View.OnCli
      * Empties "Statusupload" before the download starts. DownloadTask later shares everything
      * listed in that folder, so this keeps files from earlier shares out of the new one.
      */
-    private void shareimages(List<String> muliplestr) {
+    private void shareimages(List<String> imageUrls) {
 
         File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Statusupload");
         if (dir.isDirectory()) {
@@ -427,7 +427,7 @@ public class StatusSeen_Activity extends AppCompatActivity implements View.OnCli
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmm");
         Date now = new Date();
         fileName = formatter.format(now);
-        mMyTask = new DownloadTask().execute(muliplestr);
+        mMyTask = new DownloadTask().execute(imageUrls);
     }
 
     /**
