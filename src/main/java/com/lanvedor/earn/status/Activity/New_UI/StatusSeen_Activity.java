@@ -354,36 +354,36 @@ public class StatusSeen_Activity extends AppCompatActivity implements View.OnCli
                     if (type_ss.equals("Instagram")) {
 
                         if (isPackageExisted("com.instagram.android")) {
-                            Uri url2 = FileProvider.getUriForFile(StatusSeen_Activity.this,
+                            Uri url = FileProvider.getUriForFile(StatusSeen_Activity.this,
                                     AUTHORITY,
                                     new File(f.getAbsoluteFile() + File.separator + fileName));
 
 
-                            Intent intent2 = new Intent(Intent.ACTION_SEND);
-                            intent2.setType("*/*");
-                            intent2.setPackage("com.instagram.android");
-                            intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            intent2.putExtra(Intent.EXTRA_STREAM, url2);
-                            startActivity(Intent.createChooser(intent2, "Share Image using"));
+                            Intent intent = new Intent(Intent.ACTION_SEND);
+                            intent.setType("*/*");
+                            intent.setPackage("com.instagram.android");
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            intent.putExtra(Intent.EXTRA_STREAM, url);
+                            startActivity(Intent.createChooser(intent, "Share Image using"));
                         } else {
                             Toast.makeText(StatusSeen_Activity.this, "Instagram is not installed", Toast.LENGTH_SHORT).show();
                         }
 
                     } else if (type_ss.equals("Facebook")) {
                         if (isPackageExisted("com.facebook.katana")) {
-                            Uri url2 = FileProvider.getUriForFile(StatusSeen_Activity.this,
+                            Uri url = FileProvider.getUriForFile(StatusSeen_Activity.this,
                                     AUTHORITY,
                                     new File(f.getAbsoluteFile() + File.separator + fileName));
 
 
                             // The file is passed as EXTRA_STREAM with the stories action rather
                             // than ACTION_SEND.
-                            Intent intent2 = new Intent("com.facebook.stories.ADD_TO_STORY");
-                            intent2.setType("*/*");
-                            intent2.setPackage("com.facebook.katana");
-                            intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            intent2.putExtra(Intent.EXTRA_STREAM, url2);
-                            startActivity(Intent.createChooser(intent2, "Share Image using"));
+                            Intent intent = new Intent("com.facebook.stories.ADD_TO_STORY");
+                            intent.setType("*/*");
+                            intent.setPackage("com.facebook.katana");
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            intent.putExtra(Intent.EXTRA_STREAM, url);
+                            startActivity(Intent.createChooser(intent, "Share Image using"));
                         } else {
                             Toast.makeText(StatusSeen_Activity.this, "Instagram is not installed", Toast.LENGTH_SHORT).show();
                         }
@@ -515,7 +515,7 @@ public class StatusSeen_Activity extends AppCompatActivity implements View.OnCli
         @Override
         protected List<Bitmap> doInBackground(List<String>... params) {
 
-            List<Bitmap> bitmap1 = new ArrayList<>();
+            List<Bitmap> bitmaps = new ArrayList<>();
 
             HttpURLConnection conn = null;
             // Iterates the static list rather than the params. A malformed URL, a failed download
@@ -537,7 +537,7 @@ public class StatusSeen_Activity extends AppCompatActivity implements View.OnCli
                     InputStream is = conn.getInputStream();
 
                     Bitmap decoded = BitmapFactory.decodeStream(new BufferedInputStream(is));
-                    if (decoded != null) bitmap1.add(decoded);
+                    if (decoded != null) bitmaps.add(decoded);
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
@@ -549,7 +549,7 @@ public class StatusSeen_Activity extends AppCompatActivity implements View.OnCli
                 // completes first.
                 if (isCancelled()) break;
             }
-            return bitmap1;
+            return bitmaps;
         }
 
         @Override
@@ -572,8 +572,8 @@ public class StatusSeen_Activity extends AppCompatActivity implements View.OnCli
             // Shares whatever the folder lists, not the URIs just returned. The folder was emptied
             // (and made) beforehand in shareimages for this reason. file2 is set only by
             // saveImageToInternalStorage, so it is still null when no image was saved.
-            File directory2 = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Statusupload");
-            imageList = directory2.list();
+            File directory = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Statusupload");
+            imageList = directory.list();
             Log.i("imagelist", imageList.toString());
             // The overlay goes also when the folder is empty: nothing is shared then.
             fram.setVisibility(View.GONE);
