@@ -29,7 +29,7 @@ public class ApiClientTest {
         assertEquals(server.data.getAsJsonObject("settings").getAsJsonObject("ads_list").get("banner").getAsString(),
                 settings.getData().getAdsList().getBanner());
 
-        LanguageExample languages = api.GGetLanguage("").execute().body();
+        LanguageExample languages = api.GetLanguage("").execute().body();
         assertEquals(3, languages.getData().size());
         assertEquals("gu", languages.getData().get(0).getShortCode());
         assertEquals("Gujarati", languages.getData().get(0).getTitle());

@@ -76,7 +76,7 @@ public class Redeem_History extends AppCompatActivity implements AdListener {
         adView=findViewById(R.id.adView);
 
 
-        GetRedeemHistoryDomastic();
+        GetRedeemHistoryDomestic();
 
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -225,13 +225,13 @@ public class Redeem_History extends AppCompatActivity implements AdListener {
         return params;
     }
 
-    private void GetRedeemHistoryDomastic() {
+    private void GetRedeemHistoryDomestic() {
         if (LoginActivity.isInternetAvailable(this)) {
 
             LL_progress.setVisibility(View.VISIBLE);
 
             Call<WithDrawalSetting> responseCall = ApiHandler.getApiService("https://statusapp.example/p1/status/api/")
-                    .GetRedeemHistoryDomastic(PreferenceHelper.getString("id","")
+                    .GetRedeemHistoryDomestic(PreferenceHelper.getString("id","")
             );
             responseCall.enqueue(new Callback<WithDrawalSetting>() {
                 @Override

@@ -381,7 +381,7 @@ public class SetInStatus_Activity extends AppCompatActivity implements StatusCli
 
     private void Getlanguage() {
         if (LoginActivity.isInternetAvailable(SetInStatus_Activity.this)) {
-            Call<LanguageExample> compareCall = ApiHandler.getApiService("https://statusapi.example/p1/status/api/").GGetLanguage("");
+            Call<LanguageExample> compareCall = ApiHandler.getApiService("https://statusapi.example/p1/status/api/").GetLanguage("");
             compareCall.enqueue(new Callback<LanguageExample>() {
                 @Override
                 public void onResponse(Call<LanguageExample> call, Response<LanguageExample> response) {

@@ -66,7 +66,7 @@ public interface WebServices {
     Call<Country_Example> GetCountry(@Query("") String id);
 
     @GET("languages/get")
-    Call<LanguageExample> GGetLanguage(@Query("") String id);
+    Call<LanguageExample> GetLanguage(@Query("") String id);
 
     @GET("cms/contact-us")
     Call<ContactUS_Example> GetContactUs(@Query("") String id);
@@ -75,7 +75,7 @@ public interface WebServices {
     Call<AboutSetting> GetPrivacy(@Query("") String id);
 
     @GET("cms/about-us")
-    Call<ContactUS_Example> GetAbousUs(@Query("") String id);
+    Call<ContactUS_Example> GetAboutUs(@Query("") String id);
 
     @GET("cms/terms")
     Call<AboutSetting> GetTerms(@Query("") String id);
@@ -166,7 +166,7 @@ public interface WebServices {
 
 
     @GET("transfers-history/get")
-    Call<WithDrawalSetting> GetRedeemHistoryDomastic(@Query("user_id") String id);
+    Call<WithDrawalSetting> GetRedeemHistoryDomestic(@Query("user_id") String id);
 
 
     @GET("transfers-type/get")

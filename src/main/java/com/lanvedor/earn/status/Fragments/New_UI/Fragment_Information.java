@@ -40,7 +40,7 @@ public class Fragment_Information extends Fragment {
     private void cms_aboutus() {
         LL_progress.setVisibility(View.VISIBLE);
 
-        ApiHandler.getApiService("https://backend.example/p1/status/api/").GetAbousUs("").enqueue(new Callback<ContactUS_Example>() {
+        ApiHandler.getApiService("https://backend.example/p1/status/api/").GetAboutUs("").enqueue(new Callback<ContactUS_Example>() {
             @Override
             public void onResponse(Call<ContactUS_Example> call, Response<ContactUS_Example> response) {
                 Log.e("Response :", "" + response.message());

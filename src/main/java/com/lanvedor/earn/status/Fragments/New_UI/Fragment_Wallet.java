@@ -111,7 +111,7 @@ public class Fragment_Wallet extends Fragment {
 
         if (LoginActivity.isInternetAvailable(Home_Activity.mContext)) {
             GetWallet();
-            GetRedeemHistoryDomastic();
+            GetRedeemHistoryDomestic();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(Home_Activity.mContext);
             builder.setMessage("Check your Internet Connectivity");
@@ -156,8 +156,8 @@ public class Fragment_Wallet extends Fragment {
         });
     }
 
-    private void GetRedeemHistoryDomastic() {
-        ApiHandler.getApiService(Constants.BaseURL).GetRedeemHistoryDomastic(PreferenceHelper.getString("id", "")).enqueue(new Callback<WithDrawalSetting>() {
+    private void GetRedeemHistoryDomestic() {
+        ApiHandler.getApiService(Constants.BaseURL).GetRedeemHistoryDomestic(PreferenceHelper.getString("id", "")).enqueue(new Callback<WithDrawalSetting>() {
             @Override
             public void onResponse(Call<WithDrawalSetting> call, Response<WithDrawalSetting> response) {
                 Log.e("DomasticResponse :", "" + response.message());
