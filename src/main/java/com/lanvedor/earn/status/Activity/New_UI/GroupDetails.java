@@ -94,13 +94,13 @@ public class GroupDetails extends AppCompatActivity implements AdListener {
 
     }
 
-    public void loadad(String addres) {
+    public void loadad(String adUnitId) {
         AdRequest adRequest = new AdRequest.Builder().build();
         // Create a new ad view.
         mAdView = new AdView(Home_Activity.mContext);
 
         mAdView.setAdSize(AdSize.BANNER);
-        mAdView.setAdUnitId(addres);
+        mAdView.setAdUnitId(adUnitId);
         mAdView.loadAd(adRequest);
         adView.addView(mAdView);
 

@@ -73,7 +73,7 @@ public class StatusSeen_Activity extends AppCompatActivity implements View.OnCli
     String fileName = "";
     ImageView img_facebook;
     String img_Desc = "";
-    File file2;
+    File statusUploadDir;
     Bitmap bitmap = null;
     List<String> imageArray = new ArrayList<>();
     private AsyncTask mMyTask;
@@ -448,19 +448,19 @@ public class StatusSeen_Activity extends AppCompatActivity implements View.OnCli
         // Initialize ContextWrapper
         ContextWrapper wrapper = new ContextWrapper(Home_Activity.mContext.getApplicationContext());
 
-        // The image goes to external storage under "Statusupload" and sets file2, which
+        // The image goes to external storage under "Statusupload" and sets statusUploadDir, which
         // onPostExecute later lists. Names depend only on position ("UniqueFileName0.jpg",
         // "UniqueFileName1.jpg", ...), so a new batch overwrites the same names. Quality is 100.
         // The returned Uri is parsed from the bare path, without a scheme, and is null if the file
         // was not written.
-        file2 = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Statusupload");
+        statusUploadDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Statusupload");
 
         // Create a directory for imageDir
-        if (!file2.exists()) {
-            file2.mkdirs();
+        if (!statusUploadDir.exists()) {
+            statusUploadDir.mkdirs();
         }
         // Create a file to save the image
-        File file = new File(file2, "UniqueFileName" + position + ".jpg");
+        File file = new File(statusUploadDir, "UniqueFileName" + position + ".jpg");
 
         try {
             // Get the file output stream
@@ -570,7 +570,7 @@ public class StatusSeen_Activity extends AppCompatActivity implements View.OnCli
             }
             String[] imageList = null;
             // Shares whatever the folder lists, not the URIs just returned. The folder was emptied
-            // (and made) beforehand in shareimages for this reason. file2 is set only by
+            // (and made) beforehand in shareimages for this reason. statusUploadDir is set only by
             // saveImageToInternalStorage, so it is still null when no image was saved.
             File directory = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Statusupload");
             imageList = directory.list();
@@ -591,7 +591,7 @@ public class StatusSeen_Activity extends AppCompatActivity implements View.OnCli
                         //arraylist of uri
                         ArrayList<Uri> uris = new ArrayList<>();
                         for (String filename : imageList) {
-                            File filepath = new File(file2.getAbsolutePath() + "/" + filename);
+                            File filepath = new File(statusUploadDir.getAbsolutePath() + "/" + filename);
                             if (filepath.exists()) {
                                 // The authority here is getPackageName(), while sharefile uses
                                 // AUTHORITY. Both resolve to the same provider only while the
@@ -620,7 +620,7 @@ public class StatusSeen_Activity extends AppCompatActivity implements View.OnCli
                            // extract directory listing and convert to uri
                             ArrayList<Uri> uris = new ArrayList<>();
                             for (String filename : imageList) {
-                                File filepath = new File(file2.getAbsolutePath() + "/" + filename);
+                                File filepath = new File(statusUploadDir.getAbsolutePath() + "/" + filename);
                                 if (filepath.exists()) {
                                     Uri uri = FileProvider.getUriForFile(StatusSeen_Activity.this, getPackageName(), filepath);
                                     uris.add(uri);
@@ -657,7 +657,7 @@ public class StatusSeen_Activity extends AppCompatActivity implements View.OnCli
 
                             ArrayList<Uri> uris = new ArrayList<>();
                             for (String filename : imageList) {
-                                File filepath = new File(file2.getAbsolutePath() + "/" + filename);
+                                File filepath = new File(statusUploadDir.getAbsolutePath() + "/" + filename);
                                 if (filepath.exists()) {
                                     Uri uri = FileProvider.getUriForFile(StatusSeen_Activity.this, getPackageName(), filepath);
                                     uris.add(uri);
