@@ -154,7 +154,7 @@ public class Register_Activity extends AppCompatActivity implements View.OnClick
     }
 
     private void isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(Register_Activity.this,
                     android.Manifest.permission.READ_PHONE_STATE)
                     == PackageManager.PERMISSION_GRANTED
