@@ -61,17 +61,14 @@ public class GiftVoucherViewAdapter_New extends RecyclerView.Adapter<GiftVoucher
 
         holder.txt_position.setText(String.valueOf(position + 1));
 
-        // "Reject" and "Approved" must match exactly, while "Pending" ignores case. Any other
-        // status is black like Pending, so a recycled row drops the colour of an earlier bind.
+        // "Reject" and "Approved" must match exactly. Any other status, Pending too, is black, so a
+        // recycled row drops the colour of an earlier bind.
         if (mList.getStatus().equals("Reject")){
             holder.status_value.setTextColor(mContext.getResources().getColor(R.color.red));
         }
         else if (mList.getStatus().equals("Approved"))
         {
             holder.status_value.setTextColor(mContext.getResources().getColor(R.color.lightGreen));
-        }
-        else if (mList.getStatus().equalsIgnoreCase("Pending")) {
-            holder.status_value.setTextColor(mContext.getResources().getColor(R.color.colorBlack));
         }
         else {
             holder.status_value.setTextColor(mContext.getResources().getColor(R.color.colorBlack));
